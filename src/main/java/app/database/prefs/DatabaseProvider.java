@@ -1,0 +1,47 @@
+package app.database.prefs;
+
+import android.content.Context;
+
+import androidx.room.Room;
+
+import com.galvivo.truth_or_dare_indonesia.database.AppDatabase;
+import com.galvivo.truth_or_dare_indonesia.database.PreferenceEntity;
+
+import app.listener.PreferenceSaver;
+
+/**
+ * Builds the single Room database and reads and writes the one preference row.
+ */
+public final class DatabaseProvider {
+
+    public static final AppDatabase createDatabase(Context context) {
+        // Queries may run on the main thread. A schema version change with no migration drops and
+        // recreates the tables, losing stored preferences.
+        AppDatabase build = Room.databaseBuilder(context, AppDatabase.class, "db_tod")
+                .allowMainThreadQueries().fallbackToDestructiveMigration()
+                .build();
+        return build;
+    }
+
+    // Returns the stored preference row, creating a default one when none exists yet.
+    public static final PreferenceEntity getPreference(AppDatabase appDatabase) {
+        PreferenceDao preferenceDao = appDatabase.preferenceDao();
+
+        PreferenceEntity preferenceEntity = preferenceDao.getPreference();
+        if (preferenceEntity == null) {
+            // The default row has every flag off and every list null.
+            PreferenceEntity preferenceEntity1 = new PreferenceEntity(0, null, false, null, false, 0, null,
+                    false, false, false, false, false, false, null, null, null, null, null, 262143);
+            preferenceEntity = PreferenceSaver.savePreference(appDatabase.preferenceDao(), preferenceEntity1, appDatabase);
+        }
+        return preferenceEntity;
+    }
+
+
+    /**
+     * Updates only an existing row; call getPreference first so the row exists.
+     */
+    public static final void savePreference(AppDatabase appDatabase, PreferenceEntity preferenceEntity) {
+        appDatabase.preferenceDao().update(preferenceEntity);
+    }
+}

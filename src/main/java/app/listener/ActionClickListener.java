@@ -1,0 +1,147 @@
+package app.listener;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import app.dialog.WarningDialog;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.galvivo.truth_or_dare_indonesia.activity.CustomActivity;
+import com.galvivo.truth_or_dare_indonesia.activity.LanguageActivity;
+import com.galvivo.truth_or_dare_indonesia.activity.MainActivity;
+import com.galvivo.truth_or_dare_indonesia.activity.NewGameActivity;
+import com.galvivo.truth_or_dare_indonesia.activity.OtherAppsActivity;
+import com.galvivo.truth_or_dare_indonesia.database.AppDatabase;
+import com.galvivo.truth_or_dare_indonesia.database.PreferenceEntity;
+import com.safedk.android.utils.Logger;
+
+import core.AnalyticsEvents;
+
+import java.util.Objects;
+
+import tracking.FirebaseAnalyticsHolder;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object subject;
+    public final Object host;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                WarningDialog dialog = (WarningDialog) this.subject;
+                Activity activity = (CustomActivity) this.host;
+                dialog.close();
+                // Restart the main screen as a fresh task
+                Intent intent = new Intent(activity, MainActivity.class);
+                intent.addFlags(268435456);
+                intent.addFlags(32768);
+                safeStartActivity(activity, intent);
+                activity.finish();
+                return;
+            }
+            case 1: {
+                LanguageActivity.LanguageModel model = (LanguageActivity.LanguageModel) this.subject;
+                LanguageActivity activity = (LanguageActivity) this.host;
+                FirebaseAnalytics analytics = FirebaseAnalyticsHolder.getAnalytics(AnalyticsEvents.INSTANCE);
+                String event = "change_language_" + model.code;
+                Bundle bundle = new Bundle();
+                analytics.a.zzx(event, bundle);
+                String code = model.code;
+                activity.getSharedPreferences("config", 0).getString("language", "en");
+                SharedPreferences.Editor editor = activity.getSharedPreferences("config", 0).edit();
+                editor.putString("language", code);
+                editor.apply();
+                Intent intent = new Intent(activity, MainActivity.class);
+                intent.addFlags(268435456);
+                intent.addFlags(32768);
+                safeStartActivity(activity, intent);
+                activity.finish();
+                AppDatabase db = activity.db;
+                PreferenceEntity entity = db.preferenceDao().getPreference();
+                if (entity == null) {
+                    db.preferenceDao().insert(new PreferenceEntity(0, null, false, null, false, 0, null, false, false, false, false,
+                            false, false, null, null, null, null, null, 262143));
+                    entity = db.preferenceDao().getPreference();
+                    Objects.requireNonNull(entity);
+                }
+                // Questions already played belong to the old language
+                entity.playedTruths.clear();
+                entity.playedDares.clear();
+                if (!entity.flags.contains("setLang")) {
+                    entity.flags.add("setLang");
+                }
+                activity.db.preferenceDao().update(entity);
+                return;
+            }
+            case 2: {
+                NewGameActivity activity = (NewGameActivity) this.host;
+                WarningDialog dialog = (WarningDialog) this.subject;
+                FirebaseAnalytics analytics = FirebaseAnalyticsHolder.getAnalytics(AnalyticsEvents.INSTANCE);
+                Bundle bundle = new Bundle();
+                analytics.a.zzx("tod_setting_custom", bundle);
+                activity.runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(dialog, activity));
+                return;
+            }
+            default: {
+                OtherAppsActivity.AppModel model = (OtherAppsActivity.AppModel) this.subject;
+                OtherAppsActivity activity = (OtherAppsActivity) this.host;
+                FirebaseAnalytics analytics = FirebaseAnalyticsHolder.getAnalytics(AnalyticsEvents.INSTANCE);
+                String event = "tod_other_apps_" + model.name;
+                Bundle bundle = new Bundle();
+                analytics.a.zzx(event, bundle);
+                String packageName = model.packageName;
+                // Open the store app, falling back to the web listing
+                Uri uri = Uri.parse("market://details?id=" + packageName);
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                intent.addFlags(1207959552);
+                try {
+                    safeStartActivity(activity, intent);
+                } catch (ActivityNotFoundException e) {
+                    safeStartActivity(activity,
+                            new Intent("android.intent.action.VIEW",
+                            Uri.parse("http://play.google.com/store/apps/details?id=" + packageName + "&hl=id")));
+                }
+                return;
+            }
+        }
+    }
+
+    public ActionClickListener(LanguageActivity.LanguageModel subject, LanguageActivity host) {
+        this.mode = 1;
+        this.subject = subject;
+        this.host = host;
+    }
+
+    public ActionClickListener(NewGameActivity host, WarningDialog subject) {
+        this.mode = 2;
+        this.host = host;
+        this.subject = subject;
+    }
+
+    public ActionClickListener(OtherAppsActivity.AppModel subject, OtherAppsActivity host) {
+        this.mode = 3;
+        this.subject = subject;
+        this.host = host;
+    }
+
+    public ActionClickListener(WarningDialog subject, CustomActivity host) {
+        this.mode = 0;
+        this.subject = subject;
+        this.host = host;
+    }
+
+    public static void safeStartActivity(Activity activity, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        activity.startActivity(intent);
+    }
+}

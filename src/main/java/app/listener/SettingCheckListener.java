@@ -1,0 +1,60 @@
+package app.listener;
+
+import android.widget.CompoundButton;
+
+import com.galvivo.truth_or_dare_indonesia.activity.SettingActivity;
+
+import n1.k0_2;
+
+/**
+ * Each instance saves one boolean toggle. Types 0 to 2 map to skip_challenge, eliminate_player and
+ * dare_after_truth, and any other value saves truth_after_dare.
+ */
+public final class SettingCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    // Selects which setting this listener saves
+    public final int type;
+
+    public final SettingActivity activity;
+
+    public SettingCheckListener(SettingActivity settingActivity, int i) {
+        this.type = i;
+        this.activity = settingActivity;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (this.type) {
+            case 0: {
+                SettingActivity settingActivity = this.activity;
+                int defaultFlag = SettingActivity.DEFAULT_FLAG;
+                k0_2.d(settingActivity, "this$0");
+                // The string is the key saveSetting is given. Renaming it makes later changes go
+                // under a different key than earlier ones.
+                settingActivity.saveSetting(z, "skip_challenge");
+                return;
+            }
+            case 1: {
+                SettingActivity settingActivity = this.activity;
+                int defaultFlag = SettingActivity.DEFAULT_FLAG;
+                k0_2.d(settingActivity, "this$0");
+                settingActivity.saveSetting(z, "eliminate_player");
+                return;
+            }
+            case 2: {
+                SettingActivity settingActivity = this.activity;
+                int defaultFlag = SettingActivity.DEFAULT_FLAG;
+                k0_2.d(settingActivity, "this$0");
+                settingActivity.saveSetting(z, "dare_after_truth");
+                return;
+            }
+            default: {
+                SettingActivity settingActivity = this.activity;
+                int defaultFlag = SettingActivity.DEFAULT_FLAG;
+                k0_2.d(settingActivity, "this$0");
+                settingActivity.saveSetting(z, "truth_after_dare");
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.listener;
+
+import android.app.Activity;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.galvivo.truth_or_dare_indonesia.R;
+import com.galvivo.truth_or_dare_indonesia.activity.TruthDareActivity;
+
+import n1.k0_2;
+
+/**
+ * Serves both an activity-result callback and the SDK initialization listener for
+ * TruthDareActivity. The int constructor argument is never read.
+ */
+public final class TruthDareInitCallback implements ActivityResultCallback, AppLovinSdk.SdkInitializationListener {
+
+    public final TruthDareActivity activity;
+
+    public TruthDareInitCallback(TruthDareActivity truthDareActivity, int i) {
+        this.activity = truthDareActivity;
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        Activity truthDareActivity = this.activity;
+        ActivityResult result = (ActivityResult) obj;
+        int zeroCount = TruthDareActivity.zeroCount;
+        k0_2.d(truthDareActivity, "this$0");
+        // Any returned result closes this screen with RESULT_OK (-1), whatever its own result
+        // code.
+        truthDareActivity.setResult(-1);
+        truthDareActivity.finish();
+    }
+
+    @Override // com.applovin.sdk.AppLovinSdk.SdkInitializationListener
+    public final void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
+        TruthDareActivity truthDareActivity = this.activity;
+        int zeroCount = TruthDareActivity.zeroCount;
+        k0_2.d(truthDareActivity, "this$0");
+        // Each initialization callback creates a new interstitial and replaces any earlier one
+        // held in interstitialOnBack.
+        MaxInterstitialAd newInterstitial = new MaxInterstitialAd(truthDareActivity.getString(R.string.applovin_interstitial_on_back_unit_id), truthDareActivity);
+        // The field is assigned before the listener is attached and the load starts, so later
+        // reads of interstitialOnBack see this ad.
+        truthDareActivity.interstitialOnBack = newInterstitial;
+        newInterstitial.setListener(new InterstitialAdListener(truthDareActivity));
+        MaxInterstitialAd maxInterstitialAd = truthDareActivity.interstitialOnBack;
+        if (maxInterstitialAd == null) {
+            k0_2.i("mInterstitialOnBack");
+            throw null;
+        }
+        maxInterstitialAd.loadAd();
+    }
+}
