@@ -20,11 +20,11 @@ import com.galvivo.truth_or_dare_indonesia.database.AppDatabase;
 import com.galvivo.truth_or_dare_indonesia.database.PreferenceEntity;
 import com.safedk.android.utils.Logger;
 
-import core.AnalyticsEvents;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 import java.util.Objects;
 
-import tracking.FirebaseAnalyticsHolder;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 WarningDialog dialog = (WarningDialog) this.subject;
                 Activity activity = (CustomActivity) this.host;
-                dialog.close();
+                dialog.dismiss();
                 // Restart the main screen as a fresh task
                 Intent intent = new Intent(activity, MainActivity.class);
                 intent.addFlags(268435456);
@@ -49,11 +49,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 LanguageActivity.LanguageModel model = (LanguageActivity.LanguageModel) this.subject;
                 LanguageActivity activity = (LanguageActivity) this.host;
-                FirebaseAnalytics analytics = FirebaseAnalyticsHolder.getAnalytics(AnalyticsEvents.INSTANCE);
-                String event = "change_language_" + model.code;
+                FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+                String event = "change_language_" + model.key;
                 Bundle bundle = new Bundle();
-                analytics.a.zzx(event, bundle);
-                String code = model.code;
+                analytics.logEvent(event, bundle);
+                String code = model.key;
                 activity.getSharedPreferences("config", 0).getString("language", "en");
                 SharedPreferences.Editor editor = activity.getSharedPreferences("config", 0).edit();
                 editor.putString("language", code);
@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.addFlags(32768);
                 safeStartActivity(activity, intent);
                 activity.finish();
-                AppDatabase db = activity.db;
+                AppDatabase db = activity.database;
                 PreferenceEntity entity = db.preferenceDao().getPreference();
                 if (entity == null) {
                     db.preferenceDao().insert(new PreferenceEntity(0, null, false, null, false, 0, null, false, false, false, false,
@@ -72,30 +72,33 @@ public final class ActionClickListener implements View.OnClickListener {
                     Objects.requireNonNull(entity);
                 }
                 // Questions already played belong to the old language
-                entity.playedTruths.clear();
-                entity.playedDares.clear();
-                if (!entity.flags.contains("setLang")) {
-                    entity.flags.add("setLang");
+                entity.truthQuestion.clear();
+                entity.dareChallenge.clear();
+                if (!entity.extraInfo.contains("setLang")) {
+                    entity.extraInfo.add("setLang");
                 }
-                activity.db.preferenceDao().update(entity);
+                activity.database.preferenceDao().update(entity);
                 return;
             }
             case 2: {
                 NewGameActivity activity = (NewGameActivity) this.host;
                 WarningDialog dialog = (WarningDialog) this.subject;
-                FirebaseAnalytics analytics = FirebaseAnalyticsHolder.getAnalytics(AnalyticsEvents.INSTANCE);
+                FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
                 Bundle bundle = new Bundle();
-                analytics.a.zzx("tod_setting_custom", bundle);
-                activity.runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(dialog, activity));
+                analytics.logEvent("tod_setting_custom", bundle);
+                activity.runOnUiThread(() -> {
+                    dialog.dismiss();
+                    safeStartActivity(activity, new Intent(activity, CustomActivity.class));
+                });
                 return;
             }
             default: {
                 OtherAppsActivity.AppModel model = (OtherAppsActivity.AppModel) this.subject;
                 OtherAppsActivity activity = (OtherAppsActivity) this.host;
-                FirebaseAnalytics analytics = FirebaseAnalyticsHolder.getAnalytics(AnalyticsEvents.INSTANCE);
+                FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
                 String event = "tod_other_apps_" + model.name;
                 Bundle bundle = new Bundle();
-                analytics.a.zzx(event, bundle);
+                analytics.logEvent(event, bundle);
                 String packageName = model.packageName;
                 // Open the store app, falling back to the web listing
                 Uri uri = Uri.parse("market://details?id=" + packageName);

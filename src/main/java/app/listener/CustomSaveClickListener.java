@@ -11,15 +11,15 @@ import com.galvivo.truth_or_dare_indonesia.activity.CustomActivity;
 import com.galvivo.truth_or_dare_indonesia.database.AppDatabase;
 import com.galvivo.truth_or_dare_indonesia.database.PreferenceEntity;
 
-import core.AnalyticsEvents;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import tracking.FirebaseAnalyticsHolder;
-import util.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class CustomSaveClickListener implements View.OnClickListener {
     public final int mode;
@@ -34,7 +34,7 @@ public final class CustomSaveClickListener implements View.OnClickListener {
             }
             default: {
                 CustomActivity activity = this.activity;
-                List<String> lines = StringUtils.lines(activity.viewMain.editTruth.getText().toString());
+                List<String> lines = StringsKt.lines(activity.binding.inputQuestion.getText().toString());
                 // A special first line turns off the ads
                 boolean bypass;
                 if (lines.size() >= 1) {
@@ -43,10 +43,10 @@ public final class CustomSaveClickListener implements View.OnClickListener {
                     bypass = false;
                 }
                 if (bypass) {
-                    FirebaseAnalytics analytics = FirebaseAnalyticsHolder.getAnalytics(AnalyticsEvents.INSTANCE);
+                    FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
                     Bundle bundle = new Bundle();
-                    analytics.a.zzx("tod_bypass_ads", bundle);
-                    AppDatabase db = activity.db;
+                    analytics.logEvent("tod_bypass_ads", bundle);
+                    AppDatabase db = activity.database;
                     PreferenceEntity entity = db.preferenceDao().getPreference();
                     if (entity == null) {
                         db.preferenceDao().insert(new PreferenceEntity(0, null, false, null, false, 0, null, false, false, false,
@@ -54,8 +54,8 @@ public final class CustomSaveClickListener implements View.OnClickListener {
                         entity = db.preferenceDao().getPreference();
                         Objects.requireNonNull(entity);
                     }
-                    entity.adFree = true;
-                    activity.db.preferenceDao().update(entity);
+                    entity.bypassAds = true;
+                    activity.database.preferenceDao().update(entity);
                 }
                 WarningDialog dialog;
                 if (bypass) {
@@ -67,23 +67,23 @@ public final class CustomSaveClickListener implements View.OnClickListener {
                     dialog.onButtonClick = new ActionClickListener(dialog, activity);
                 } else {
                     ArrayList<String> truths = new ArrayList<>();
-                    Iterator<String> iterator = StringUtils.lines(activity.viewMain.editTruth.getText().toString()).iterator();
+                    Iterator<String> iterator = StringsKt.lines(activity.binding.inputQuestion.getText().toString()).iterator();
                     while (iterator.hasNext()) {
-                        String line = StringUtils.trim(iterator.next()).toString();
+                        String line = StringsKt.trim((CharSequence) iterator.next()).toString();
                         if (!truths.contains(line) && line.length() > 0) {
                             truths.add(line);
                         }
                     }
                     ArrayList<String> dares = new ArrayList<>();
-                    Iterator<String> iterator1 = StringUtils.lines(activity.viewMain.editDare.getText().toString()).iterator();
+                    Iterator<String> iterator1 = StringsKt.lines(activity.binding.inputChallenge.getText().toString()).iterator();
                     while (iterator1.hasNext()) {
-                        String line = StringUtils.trim(iterator1.next()).toString();
+                        String line = StringsKt.trim((CharSequence) iterator1.next()).toString();
                         if (!dares.contains(line) && line.length() > 0) {
                             dares.add(line);
                         }
                     }
                     if (truths.size() > 0 && dares.size() > 0) {
-                        AppDatabase db = activity.db;
+                        AppDatabase db = activity.database;
                         PreferenceEntity entity = db.preferenceDao().getPreference();
                         if (entity == null) {
                             db.preferenceDao().insert(new PreferenceEntity(0, null, false, null, false, 0, null, false, false, false,
@@ -91,25 +91,25 @@ public final class CustomSaveClickListener implements View.OnClickListener {
                             entity = db.preferenceDao().getPreference();
                             Objects.requireNonNull(entity);
                         }
-                        entity.customTruths.clear();
-                        entity.customTruths.addAll(truths);
-                        entity.customDares.clear();
-                        entity.customDares.addAll(dares);
-                        activity.db.preferenceDao().update(entity);
+                        entity.customTruth.clear();
+                        entity.customTruth.addAll(truths);
+                        entity.customDare.clear();
+                        entity.customDare.addAll(dares);
+                        activity.database.preferenceDao().update(entity);
                         WarningDialog saved = new WarningDialog();
                         saved.type = "success";
                         saved.title = activity.getString(R.string.success);
                         saved.message = activity.getString(R.string.msg_custom_saved);
                         saved.buttonText = activity.getString(R.string.ok);
                         saved.show(activity);
-                        FirebaseAnalytics analytics = FirebaseAnalyticsHolder.getAnalytics(AnalyticsEvents.INSTANCE);
+                        FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
                         Bundle bundle = new Bundle();
-                        analytics.a.zzx("tod_save_custom", bundle);
+                        analytics.logEvent("tod_save_custom", bundle);
                         return;
                     }
-                    FirebaseAnalytics analytics = FirebaseAnalyticsHolder.getAnalytics(AnalyticsEvents.INSTANCE);
+                    FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
                     Bundle bundle = new Bundle();
-                    analytics.a.zzx("tod_save_custom_empty", bundle);
+                    analytics.logEvent("tod_save_custom_empty", bundle);
                     dialog = new WarningDialog();
                     dialog.type = "warning";
                     dialog.message = activity.getString(R.string.msg_custom_tod_empty);

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.galvivo.truth_or_dare_indonesia.activity.SettingActivity;
 
-import n1.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance saves one boolean toggle. Types 0 to 2 map to skip_challenge, eliminate_player and
@@ -28,7 +28,7 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
             case 0: {
                 SettingActivity settingActivity = this.activity;
                 int defaultFlag = SettingActivity.DEFAULT_FLAG;
-                k0_2.d(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // The string is the key saveSetting is given. Renaming it makes later changes go
                 // under a different key than earlier ones.
                 settingActivity.saveSetting(z, "skip_challenge");
@@ -37,21 +37,21 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
             case 1: {
                 SettingActivity settingActivity = this.activity;
                 int defaultFlag = SettingActivity.DEFAULT_FLAG;
-                k0_2.d(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.saveSetting(z, "eliminate_player");
                 return;
             }
             case 2: {
                 SettingActivity settingActivity = this.activity;
                 int defaultFlag = SettingActivity.DEFAULT_FLAG;
-                k0_2.d(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.saveSetting(z, "dare_after_truth");
                 return;
             }
             default: {
                 SettingActivity settingActivity = this.activity;
                 int defaultFlag = SettingActivity.DEFAULT_FLAG;
-                k0_2.d(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.saveSetting(z, "truth_after_dare");
                 return;
             }

@@ -12,7 +12,10 @@ import com.galvivo.truth_or_dare_indonesia.activity.OtherAppsActivity;
 import com.galvivo.truth_or_dare_indonesia.activity.SettingActivity;
 import com.safedk.android.utils.Logger;
 
-import n1.k0_2;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several settings buttons. The int given at construction picks the action, and
@@ -37,31 +40,31 @@ public final class SettingClickListener implements View.OnClickListener {
             case 0: {
                 SettingActivity settingActivity = this.activity;
                 int defaultFlag = SettingActivity.DEFAULT_FLAG;
-                k0_2.d(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.onBackPressed();
                 return;
             }
             case 1: {
                 SettingActivity settingActivity = this.activity;
                 int defaultFlag = SettingActivity.DEFAULT_FLAG;
-                k0_2.d(settingActivity, "this$0");
-                h1.a_2.a(n2.a_2.a).a.zzx("tod_setting_language", new Bundle());
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("tod_setting_language", new Bundle());
                 startActivitySafely(settingActivity, new Intent(settingActivity, LanguageActivity.class));
                 return;
             }
             case 2: {
                 SettingActivity settingActivity = this.activity;
                 int defaultFlag = SettingActivity.DEFAULT_FLAG;
-                k0_2.d(settingActivity, "this$0");
-                h1.a_2.a(n2.a_2.a).a.zzx("tod_setting_custom", new Bundle());
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("tod_setting_custom", new Bundle());
                 startActivitySafely(settingActivity, new Intent(settingActivity, CustomActivity.class));
                 return;
             }
             case 3: {
                 SettingActivity settingActivity = this.activity;
                 int defaultFlag = SettingActivity.DEFAULT_FLAG;
-                k0_2.d(settingActivity, "this$0");
-                h1.a_2.a(n2.a_2.a).a.zzx("tod_setting_open_other_apps", new Bundle());
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("tod_setting_open_other_apps", new Bundle());
                 Intent intent = new Intent(settingActivity, OtherAppsActivity.class);
                 // Only this destination gets an extra. Changing the "category" key or its "show"
                 // value changes what OtherAppsActivity receives.
@@ -72,8 +75,8 @@ public final class SettingClickListener implements View.OnClickListener {
             default: {
                 SettingActivity settingActivity = this.activity;
                 int defaultFlag = SettingActivity.DEFAULT_FLAG;
-                k0_2.d(settingActivity, "this$0");
-                h1.a_2.a(n2.a_2.a).a.zzx("tod_setting_open_about", new Bundle());
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("tod_setting_open_about", new Bundle());
                 startActivitySafely(settingActivity, new Intent(settingActivity, AboutActivity.class));
                 return;
             }

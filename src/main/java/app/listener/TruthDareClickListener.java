@@ -6,8 +6,11 @@ import android.view.View;
 import com.galvivo.truth_or_dare_indonesia.R;
 import com.galvivo.truth_or_dare_indonesia.activity.TruthDareActivity;
 
-import dialog.WarningDialog;
-import n1.k0_2;
+import app.dialog.WarningDialog;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the game screen's truth button (type 0), dare button (type 1) and back button (any other
@@ -31,12 +34,12 @@ public final class TruthDareClickListener implements View.OnClickListener {
             case 0: {
                 TruthDareActivity truthDareActivity = this.activity;
                 int zeroCount = TruthDareActivity.zeroCount;
-                k0_2.d(truthDareActivity, "this$0");
+                Intrinsics.checkNotNullParameter(truthDareActivity, "this$0");
                 // Once a dare has been opened, truth is refused unless autoAdvance is set. The
                 // warning appears only if truth was not opened too.
-                if (truthDareActivity.dareOpened && !truthDareActivity.autoAdvance) {
-                    if (!truthDareActivity.truthOpened) {
-                        h1.a_2.a(n2.a_2.a).a.zzx("tod_no_truth_after_dare", new Bundle());
+                if (truthDareActivity.caOpen && !truthDareActivity.manual) {
+                    if (!truthDareActivity.trOpen) {
+                        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("tod_no_truth_after_dare", new Bundle());
                         WarningDialog warnDialog = new WarningDialog();
                         warnDialog.type = "warning";
                         warnDialog.title = truthDareActivity.getString(R.string.msg_not_allowed);
@@ -55,12 +58,12 @@ public final class TruthDareClickListener implements View.OnClickListener {
             case 1: {
                 TruthDareActivity truthDareActivity = this.activity;
                 int zeroCount = TruthDareActivity.zeroCount;
-                k0_2.d(truthDareActivity, "this$0");
+                Intrinsics.checkNotNullParameter(truthDareActivity, "this$0");
                 // This mirrors the truth case, but here showHints is the flag that lifts the
                 // block, not autoAdvance.
-                if (truthDareActivity.truthOpened && !truthDareActivity.showHints) {
-                    if (!truthDareActivity.dareOpened) {
-                        h1.a_2.a(n2.a_2.a).a.zzx("tod_no_dare_after_truth", new Bundle());
+                if (truthDareActivity.trOpen && !truthDareActivity.ads) {
+                    if (!truthDareActivity.caOpen) {
+                        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("tod_no_dare_after_truth", new Bundle());
                         WarningDialog warnDialog = new WarningDialog();
                         warnDialog.type = "warning";
                         warnDialog.title = truthDareActivity.getString(R.string.msg_not_allowed);
@@ -77,7 +80,7 @@ public final class TruthDareClickListener implements View.OnClickListener {
             default: {
                 TruthDareActivity truthDareActivity = this.activity;
                 int zeroCount = TruthDareActivity.zeroCount;
-                k0_2.d(truthDareActivity, "this$0");
+                Intrinsics.checkNotNullParameter(truthDareActivity, "this$0");
                 truthDareActivity.onBackPressed();
                 return;
             }

@@ -11,7 +11,7 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.galvivo.truth_or_dare_indonesia.R;
 import com.galvivo.truth_or_dare_indonesia.activity.TruthDareActivity;
 
-import n1.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves both an activity-result callback and the SDK initialization listener for
@@ -30,7 +30,7 @@ public final class TruthDareInitCallback implements ActivityResultCallback, AppL
         Activity truthDareActivity = this.activity;
         ActivityResult result = (ActivityResult) obj;
         int zeroCount = TruthDareActivity.zeroCount;
-        k0_2.d(truthDareActivity, "this$0");
+        Intrinsics.checkNotNullParameter(truthDareActivity, "this$0");
         // Any returned result closes this screen with RESULT_OK (-1), whatever its own result
         // code.
         truthDareActivity.setResult(-1);
@@ -41,17 +41,17 @@ public final class TruthDareInitCallback implements ActivityResultCallback, AppL
     public final void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
         TruthDareActivity truthDareActivity = this.activity;
         int zeroCount = TruthDareActivity.zeroCount;
-        k0_2.d(truthDareActivity, "this$0");
+        Intrinsics.checkNotNullParameter(truthDareActivity, "this$0");
         // Each initialization callback creates a new interstitial and replaces any earlier one
         // held in interstitialOnBack.
         MaxInterstitialAd newInterstitial = new MaxInterstitialAd(truthDareActivity.getString(R.string.applovin_interstitial_on_back_unit_id), truthDareActivity);
         // The field is assigned before the listener is attached and the load starts, so later
         // reads of interstitialOnBack see this ad.
-        truthDareActivity.interstitialOnBack = newInterstitial;
+        truthDareActivity.mInterstitialOnBack = newInterstitial;
         newInterstitial.setListener(new InterstitialAdListener(truthDareActivity));
-        MaxInterstitialAd maxInterstitialAd = truthDareActivity.interstitialOnBack;
+        MaxInterstitialAd maxInterstitialAd = truthDareActivity.mInterstitialOnBack;
         if (maxInterstitialAd == null) {
-            k0_2.i("mInterstitialOnBack");
+            Intrinsics.throwUninitializedPropertyAccessException("mInterstitialOnBack");
             throw null;
         }
         maxInterstitialAd.loadAd();

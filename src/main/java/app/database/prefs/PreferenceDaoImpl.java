@@ -51,60 +51,60 @@ public final class PreferenceDaoImpl implements PreferenceDao {
             public void bind(SupportSQLiteStatement supportSQLiteStatement, PreferenceEntity preferenceEntity) {
                 // Bind positions are 1-based and follow the column order of the INSERT text;
                 // moving a column there means renumbering every bind after it.
-                supportSQLiteStatement.bindLong(1, preferenceEntity.getPreferenceId());
-                if (preferenceEntity.getFcmToken() == null) {
+                supportSQLiteStatement.bindLong(1, preferenceEntity.id);
+                if (preferenceEntity.fcmToken == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindString(2, preferenceEntity.getFcmToken());
+                    supportSQLiteStatement.bindString(2, preferenceEntity.fcmToken);
                 }
                 // Booleans are stored as 1 or 0 and read back as "not zero", so any nonzero value
                 // reads as true.
-                supportSQLiteStatement.bindLong(3, preferenceEntity.getFcmTokenSync() ? 1 : 0);
-                String lToString = converter.listToJson(preferenceEntity.getExtraInfo());
+                supportSQLiteStatement.bindLong(3, preferenceEntity.fcmTokenSync ? 1 : 0);
+                String lToString = converter.listToJson(preferenceEntity.extraInfo);
                 if (lToString == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {
                     supportSQLiteStatement.bindString(4, lToString);
                 }
-                supportSQLiteStatement.bindLong(5, preferenceEntity.getBypassAds() ? 1 : 0);
+                supportSQLiteStatement.bindLong(5, preferenceEntity.bypassAds ? 1 : 0);
                 // totalPlays is stored as a plain integer.
-                supportSQLiteStatement.bindLong(6, preferenceEntity.getTotalPlays());
-                if (preferenceEntity.getLastLevel() == null) {
+                supportSQLiteStatement.bindLong(6, preferenceEntity.totalPlays);
+                if (preferenceEntity.lastLevel == null) {
                     supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.bindString(7, preferenceEntity.getLastLevel());
+                    supportSQLiteStatement.bindString(7, preferenceEntity.lastLevel);
                 }
-                supportSQLiteStatement.bindLong(8, preferenceEntity.getChallengeSkip() ? 1 : 0);
-                supportSQLiteStatement.bindLong(9, preferenceEntity.getDareAfterTruth() ? 1 : 0);
-                supportSQLiteStatement.bindLong(10, preferenceEntity.getTruthAfterDare() ? 1 : 0);
-                supportSQLiteStatement.bindLong(11, preferenceEntity.getPlayerEliminate() ? 1 : 0);
-                supportSQLiteStatement.bindLong(12, preferenceEntity.getPlayMusic() ? 1 : 0);
-                supportSQLiteStatement.bindLong(13, preferenceEntity.getPlaySoundFx() ? 1 : 0);
-                String lToString2 = converter.listToJson(preferenceEntity.getPlayerNames());
+                supportSQLiteStatement.bindLong(8, preferenceEntity.challengeSkip ? 1 : 0);
+                supportSQLiteStatement.bindLong(9, preferenceEntity.dareAfterTruth ? 1 : 0);
+                supportSQLiteStatement.bindLong(10, preferenceEntity.truthAfterDare ? 1 : 0);
+                supportSQLiteStatement.bindLong(11, preferenceEntity.playerEliminate ? 1 : 0);
+                supportSQLiteStatement.bindLong(12, preferenceEntity.playMusic ? 1 : 0);
+                supportSQLiteStatement.bindLong(13, preferenceEntity.playSoundFx ? 1 : 0);
+                String lToString2 = converter.listToJson(preferenceEntity.playerNames);
                 if (lToString2 == null) {
                     supportSQLiteStatement.bindNull(14);
                 } else {
                     supportSQLiteStatement.bindString(14, lToString2);
                 }
-                String lToString3 = converter.listToJson(preferenceEntity.getTruthQuestion());
+                String lToString3 = converter.listToJson(preferenceEntity.truthQuestion);
                 if (lToString3 == null) {
                     supportSQLiteStatement.bindNull(15);
                 } else {
                     supportSQLiteStatement.bindString(15, lToString3);
                 }
-                String lToString4 = converter.listToJson(preferenceEntity.getDareChallenge());
+                String lToString4 = converter.listToJson(preferenceEntity.dareChallenge);
                 if (lToString4 == null) {
                     supportSQLiteStatement.bindNull(16);
                 } else {
                     supportSQLiteStatement.bindString(16, lToString4);
                 }
-                String lToString5 = converter.listToJson(preferenceEntity.getCustomTruth());
+                String lToString5 = converter.listToJson(preferenceEntity.customTruth);
                 if (lToString5 == null) {
                     supportSQLiteStatement.bindNull(17);
                 } else {
                     supportSQLiteStatement.bindString(17, lToString5);
                 }
-                String lToString6 = converter.listToJson(preferenceEntity.getCustomDare());
+                String lToString6 = converter.listToJson(preferenceEntity.customDare);
                 if (lToString6 == null) {
                     supportSQLiteStatement.bindNull(18);
                 } else {
@@ -131,64 +131,64 @@ public final class PreferenceDaoImpl implements PreferenceDao {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, PreferenceEntity preferenceEntity) {
                 // Positions 1 to 18 match the SET list; position 19 is the WHERE id.
-                supportSQLiteStatement.bindLong(1, preferenceEntity.getPreferenceId());
-                if (preferenceEntity.getFcmToken() == null) {
+                supportSQLiteStatement.bindLong(1, preferenceEntity.id);
+                if (preferenceEntity.fcmToken == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindString(2, preferenceEntity.getFcmToken());
+                    supportSQLiteStatement.bindString(2, preferenceEntity.fcmToken);
                 }
-                supportSQLiteStatement.bindLong(3, preferenceEntity.getFcmTokenSync() ? 1 : 0);
-                String lToString = converter.listToJson(preferenceEntity.getExtraInfo());
+                supportSQLiteStatement.bindLong(3, preferenceEntity.fcmTokenSync ? 1 : 0);
+                String lToString = converter.listToJson(preferenceEntity.extraInfo);
                 if (lToString == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {
                     supportSQLiteStatement.bindString(4, lToString);
                 }
-                supportSQLiteStatement.bindLong(5, preferenceEntity.getBypassAds() ? 1 : 0);
-                supportSQLiteStatement.bindLong(6, preferenceEntity.getTotalPlays());
-                if (preferenceEntity.getLastLevel() == null) {
+                supportSQLiteStatement.bindLong(5, preferenceEntity.bypassAds ? 1 : 0);
+                supportSQLiteStatement.bindLong(6, preferenceEntity.totalPlays);
+                if (preferenceEntity.lastLevel == null) {
                     supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.bindString(7, preferenceEntity.getLastLevel());
+                    supportSQLiteStatement.bindString(7, preferenceEntity.lastLevel);
                 }
-                supportSQLiteStatement.bindLong(8, preferenceEntity.getChallengeSkip() ? 1 : 0);
-                supportSQLiteStatement.bindLong(9, preferenceEntity.getDareAfterTruth() ? 1 : 0);
-                supportSQLiteStatement.bindLong(10, preferenceEntity.getTruthAfterDare() ? 1 : 0);
-                supportSQLiteStatement.bindLong(11, preferenceEntity.getPlayerEliminate() ? 1 : 0);
-                supportSQLiteStatement.bindLong(12, preferenceEntity.getPlayMusic() ? 1 : 0);
-                supportSQLiteStatement.bindLong(13, preferenceEntity.getPlaySoundFx() ? 1 : 0);
-                String lToString2 = converter.listToJson(preferenceEntity.getPlayerNames());
+                supportSQLiteStatement.bindLong(8, preferenceEntity.challengeSkip ? 1 : 0);
+                supportSQLiteStatement.bindLong(9, preferenceEntity.dareAfterTruth ? 1 : 0);
+                supportSQLiteStatement.bindLong(10, preferenceEntity.truthAfterDare ? 1 : 0);
+                supportSQLiteStatement.bindLong(11, preferenceEntity.playerEliminate ? 1 : 0);
+                supportSQLiteStatement.bindLong(12, preferenceEntity.playMusic ? 1 : 0);
+                supportSQLiteStatement.bindLong(13, preferenceEntity.playSoundFx ? 1 : 0);
+                String lToString2 = converter.listToJson(preferenceEntity.playerNames);
                 if (lToString2 == null) {
                     supportSQLiteStatement.bindNull(14);
                 } else {
                     supportSQLiteStatement.bindString(14, lToString2);
                 }
-                String lToString3 = converter.listToJson(preferenceEntity.getTruthQuestion());
+                String lToString3 = converter.listToJson(preferenceEntity.truthQuestion);
                 if (lToString3 == null) {
                     supportSQLiteStatement.bindNull(15);
                 } else {
                     supportSQLiteStatement.bindString(15, lToString3);
                 }
-                String lToString4 = converter.listToJson(preferenceEntity.getDareChallenge());
+                String lToString4 = converter.listToJson(preferenceEntity.dareChallenge);
                 if (lToString4 == null) {
                     supportSQLiteStatement.bindNull(16);
                 } else {
                     supportSQLiteStatement.bindString(16, lToString4);
                 }
-                String lToString5 = converter.listToJson(preferenceEntity.getCustomTruth());
+                String lToString5 = converter.listToJson(preferenceEntity.customTruth);
                 if (lToString5 == null) {
                     supportSQLiteStatement.bindNull(17);
                 } else {
                     supportSQLiteStatement.bindString(17, lToString5);
                 }
-                String lToString6 = converter.listToJson(preferenceEntity.getCustomDare());
+                String lToString6 = converter.listToJson(preferenceEntity.customDare);
                 if (lToString6 == null) {
                     supportSQLiteStatement.bindNull(18);
                 } else {
                     supportSQLiteStatement.bindString(18, lToString6);
                 }
                 // Same id as position 1, so the row is found by its current key.
-                supportSQLiteStatement.bindLong(19, preferenceEntity.getPreferenceId());
+                supportSQLiteStatement.bindLong(19, preferenceEntity.id);
             }
 
         };

@@ -7,11 +7,12 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import r2.h_2;
-import r2.n_2;
-import r2.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
 
-import r3.j_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Room type converter that stores ArrayList<String> columns as JSON text; both methods must stay
@@ -24,18 +25,18 @@ public final class StringListConverter {
      */
     @TypeConverter
     public final String listToJson(ArrayList<String> arrayList) {
-        h_2 gson = new h_2();
+        Gson gson = new Gson();
         if (arrayList == null) {
             // A missing list is serialized as a JSON null value
             String str;
-            o_2 nullValue = o_2.a;
+            JsonNull nullValue = JsonNull.INSTANCE;
             StringWriter stringWriter = new StringWriter();
             try {
-                gson.g(nullValue, gson.e(stringWriter));
+                gson.toJson(nullValue, gson.newJsonWriter(stringWriter));
             } catch (IOException e) {
                 // Wrapped in an unchecked exception because the method declares no checked
                 // exceptions.
-                throw new n_2(e, 0);
+                throw new JsonIOException(e);
             }
             str = stringWriter.toString();
 
@@ -46,9 +47,9 @@ public final class StringListConverter {
             String str;
             StringWriter stringWriter = new StringWriter();
             try {
-                gson.f(arrayList, cls, gson.e(stringWriter));
+                gson.toJson(arrayList, cls, gson.newJsonWriter(stringWriter));
             } catch (IOException e) {
-                throw new n_2(e, 0);
+                throw new JsonIOException(e);
             }
             str = stringWriter.toString();
 
@@ -59,18 +60,18 @@ public final class StringListConverter {
     @TypeConverter
     public final ArrayList<String> jsonToList(String value) {
         ArrayList<String> arrayList = new ArrayList<>();
-        h_2 gson = new h_2();
+        Gson gson = new Gson();
 
 
         // The stored text must be a JSON array of strings.
-        String[] strArr = (String[]) gson.b(value, String[].class);
+        String[] strArr = (String[]) gson.fromJson(value, String[].class);
 
         // Copy the parsed array into a list: empty, single element or whole array
         List s = strArr.length != 0
                 ? strArr.length != 1
-                ? new ArrayList(new r3.a_2(strArr, false))
-                : r3.c_2.j(strArr[0])
-                : j_2.a;
+                ? new ArrayList(ArraysKt.asList(strArr))
+                : CollectionsKt.listOf(strArr[0])
+                : CollectionsKt.emptyList();
 
         // Always returns a new mutable list, whichever branch built the contents.
         arrayList.addAll(s);

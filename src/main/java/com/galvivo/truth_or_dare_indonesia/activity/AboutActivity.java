@@ -40,7 +40,7 @@ public final class AboutActivity extends AppCompatActivity {
         SharedPreferences preferences = newBase.getSharedPreferences("config", Context.MODE_PRIVATE);
         // The null check repeats the "en" default so LanguageConfig always gets a non-null code.
         String language = preferences.getString("language", "en");
-        super.attachBaseContext(new ContextWrapper(ContextLocale.setConfig(newBase,
+        super.attachBaseContext(new ContextWrapper(ContextLocale.wrap(newBase,
             new LanguageConfig(language != null ? language : "en").locale)));
     }
 

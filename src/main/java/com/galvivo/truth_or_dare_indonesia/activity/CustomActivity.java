@@ -40,7 +40,7 @@ public final class CustomActivity extends AppCompatActivity {
         // Apply the language stored in the preferences
         SharedPreferences preferences = newBase.getSharedPreferences("config", Context.MODE_PRIVATE);
         String language = preferences.getString("language", "en");
-        super.attachBaseContext(new ContextWrapper(ContextLocale.setConfig(newBase,
+        super.attachBaseContext(new ContextWrapper(ContextLocale.wrap(newBase,
             new LanguageConfig(language != null ? language : "en").locale)));
     }
 
@@ -48,7 +48,7 @@ public final class CustomActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // allowMainThreadQueries is required because getFirst and savePreference run synchronously
+        // allowMainThreadQueries is required because getPreference and savePreference run synchronously
         // in onCreate. fallbackToDestructiveMigration drops and recreates the tables on a schema
         // version change, which loses the saved custom lists.
         this.database = Room.databaseBuilder(
@@ -83,7 +83,7 @@ public final class CustomActivity extends AppCompatActivity {
 
                         // On a fresh database there is no row yet, so a default entity is saved
                         // and the fields below always have a preference to read.
-                        PreferenceEntity preference = this.database.preferenceDao().getFirst();
+                        PreferenceEntity preference = this.database.preferenceDao().getPreference();
                         if (preference == null)
                             preference = PreferenceSaver.savePreference(database.preferenceDao(), new PreferenceEntity(), database);
 

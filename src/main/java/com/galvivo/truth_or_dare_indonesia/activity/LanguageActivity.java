@@ -53,7 +53,7 @@ public final class LanguageActivity extends AppCompatActivity {
         // Apply the language stored in the preferences
         SharedPreferences preferences = newBase.getSharedPreferences("config", Context.MODE_PRIVATE);
         String language = preferences.getString("language", "en");
-        super.attachBaseContext(new ContextWrapper(ContextLocale.setConfig(newBase,
+        super.attachBaseContext(new ContextWrapper(ContextLocale.wrap(newBase,
             new LanguageConfig(language != null ? language : "en").locale)));
     }
 

@@ -40,7 +40,7 @@ import app.listener.MainInitCallback;
 import app.listener.PreferenceLoader;
 import app.listener.PreferenceSaver;
 
-import language.LanguageConfig;
+import config.LanguageConfig;
 
 import locale.ContextLocale;
 

@@ -27,23 +27,19 @@ import com.galvivo.truth_or_dare_indonesia.R;
 import com.galvivo.truth_or_dare_indonesia.database.AppDatabase;
 import com.galvivo.truth_or_dare_indonesia.database.PreferenceEntity;
 
-import coroutine.ContextElement;
-import coroutine.CoroutineScopeHolder;
-import coroutine.JobFactory;
-import coroutine.JobHolder;
-import coroutine.JobType;
-import coroutine.UiDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.text.StringsKt;
 
-import coroutinecontext.CoroutineContextImpl;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import coroutineimpl.MainDispatcher;
-import coroutineimpl.ScopeImpl;
-
-import language.LanguageConfig;
+import config.LanguageConfig;
 
 import locale.ContextLocale;
-
-import text.StringTrimmer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +53,7 @@ import java.util.Objects;
 public final class NewGameActivity extends AppCompatActivity {
     public static final int initialZero = 0;
     public AppDatabase db;
-    public final CoroutineScopeHolder coroutineScope;
+    public final CoroutineScope coroutineScope;
     public String mode = "";
     public NewGameViewBinding viewMain;
     public Handler handler = new Handler(Looper.getMainLooper());
@@ -68,14 +64,14 @@ public final class NewGameActivity extends AppCompatActivity {
      * this activity.
      */
     public NewGameActivity() {
-        JobHolder job = JobFactory.newJob(null, 1, null);
-        UiDispatcher mainDispatcher = MainDispatcher.dispatcher;
-        CoroutineContextImpl context = CoroutineContextImpl.Part.Defaults.combine((ContextElement) job, mainDispatcher);
+        Job job = JobKt.Job(null);
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+        CoroutineContext context = job.plus(mainDispatcher);
         // Add a job when the context does not carry one yet
-        CoroutineContextImpl scopeContext = context.get(JobType.KeyRef.instance) == null
-                ? context.plus(JobFactory.newJob(null, 1, null))
+        CoroutineContext scopeContext = context.get(Job.Key) == null
+                ? context.plus(JobKt.Job(null))
                 : context;
-        coroutineScope = new ScopeImpl(scopeContext);
+        coroutineScope = CoroutineScopeKt.CoroutineScope(scopeContext);
     }
 
     @Override
@@ -210,7 +206,7 @@ public final class NewGameActivity extends AppCompatActivity {
             }
             if (arr != null) {
                 for (String word : (List<String>)arr) {
-                    String trimmed = StringTrimmer.trim(word).toString();
+                    String trimmed = StringsKt.trim((CharSequence) word).toString();
                     // contains is a linear scan, so the cost of removing duplicates grows with the
                     // square of the list size.
                     if (!list.contains(trimmed) && (trimmed.length() > 0 ? 1 : 0) != 0) {

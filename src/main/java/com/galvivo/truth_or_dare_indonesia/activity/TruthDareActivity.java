@@ -40,11 +40,13 @@ import java.util.Collections;
 
 import binding.TruthDareBinding;
 
-import util.LanguageConfig;
-import util.WarningDialog;
+import app.dialog.WarningDialog;
+
+import config.LanguageConfig;
 
 public final class TruthDareActivity extends AppCompatActivity
 {
+    public static final int zeroCount = 0;
     public AppDatabase db;
     public TruthDareBinding viewMain;
 
@@ -161,7 +163,7 @@ public final class TruthDareActivity extends AppCompatActivity
             settings = PreferenceSaver.savePreference(db.preferenceDao(),settings,db);
         }
         // Ads are only set up for the free version
-        if(!settings.premium)
+        if(!settings.bypassAds)
         {
             AppLovinSdk.getInstance(this).setMediationProvider("max");
             AppLovinSdk.getInstance(this).initializeSdk(new TruthDareInitCallback(this, 1));
@@ -197,7 +199,7 @@ public final class TruthDareActivity extends AppCompatActivity
                 pref.truthQuestion.addAll(this.truthQuestion);
                 pref.dareChallenge.clear();
                 pref.dareChallenge.addAll(this.dareChallenge);
-                db.preferenceDao().save(pref);
+                db.preferenceDao().update(pref);
             }
             if(mInterstitialOnBack != null && mInterstitialOnBack.isReady())
             {
@@ -233,7 +235,7 @@ public final class TruthDareActivity extends AppCompatActivity
         // 20, 40, 60 and so on open OtherAppsActivity, and every other play finishes with
         // RESULT_OK. otherDelay must not be 0.
         pref.totalPlays++;
-        db.preferenceDao().save(pref);
+        db.preferenceDao().update(pref);
 
         // Every otherDelay-th finished game shows the other apps screen first
         if(pref.totalPlays % this.otherDelay == 0)

@@ -1,0 +1,7 @@
+package crash;
+
+/**
+ * The native part of crash reporting.
+ */
+public interface NativeComponent {
+}

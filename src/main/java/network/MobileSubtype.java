@@ -1,0 +1,11 @@
+package network;
+
+public enum MobileSubtype {
+    UNKNOWN,
+    GPRS,
+    EDGE,
+    UMTS,
+    HSPA,
+    LTE,
+    NR
+}

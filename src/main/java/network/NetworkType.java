@@ -1,0 +1,8 @@
+package network;
+
+public enum NetworkType {
+    NONE,
+    MOBILE,
+    WIFI,
+    ETHERNET
+}

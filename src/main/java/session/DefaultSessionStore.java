@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * A session store that keeps nothing.
+ */
+public final class DefaultSessionStore implements SessionStore {
+}

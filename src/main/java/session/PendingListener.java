@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * A listener waiting for the analytics connection.
+ */
+public interface PendingListener {
+}

@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * Where the analytics bridge keeps its session state.
+ */
+public interface SessionStore {
+}
