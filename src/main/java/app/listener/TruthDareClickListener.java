@@ -35,7 +35,7 @@ public final class TruthDareClickListener implements View.OnClickListener {
                 TruthDareActivity truthDareActivity = this.activity;
                 int zeroCount = TruthDareActivity.zeroCount;
                 Intrinsics.checkNotNullParameter(truthDareActivity, "this$0");
-                // Once a dare has been opened, truth is refused unless autoAdvance is set. The
+                // Once a dare has been opened, truth is refused unless manual (truthAfterDare) is set. The
                 // warning appears only if truth was not opened too.
                 if (truthDareActivity.caOpen && !truthDareActivity.manual) {
                     if (!truthDareActivity.trOpen) {
@@ -59,8 +59,8 @@ public final class TruthDareClickListener implements View.OnClickListener {
                 TruthDareActivity truthDareActivity = this.activity;
                 int zeroCount = TruthDareActivity.zeroCount;
                 Intrinsics.checkNotNullParameter(truthDareActivity, "this$0");
-                // This mirrors the truth case, but here showHints is the flag that lifts the
-                // block, not autoAdvance.
+                // This mirrors the truth case, but here ads (dareAfterTruth) is the flag that lifts the
+                // block, not manual.
                 if (truthDareActivity.trOpen && !truthDareActivity.ads) {
                     if (!truthDareActivity.caOpen) {
                         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("tod_no_dare_after_truth", new Bundle());

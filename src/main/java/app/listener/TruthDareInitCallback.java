@@ -43,10 +43,10 @@ public final class TruthDareInitCallback implements ActivityResultCallback, AppL
         int zeroCount = TruthDareActivity.zeroCount;
         Intrinsics.checkNotNullParameter(truthDareActivity, "this$0");
         // Each initialization callback creates a new interstitial and replaces any earlier one
-        // held in interstitialOnBack.
+        // held in mInterstitialOnBack.
         MaxInterstitialAd newInterstitial = new MaxInterstitialAd(truthDareActivity.getString(R.string.applovin_interstitial_on_back_unit_id), truthDareActivity);
         // The field is assigned before the listener is attached and the load starts, so later
-        // reads of interstitialOnBack see this ad.
+        // reads of mInterstitialOnBack see this ad.
         truthDareActivity.mInterstitialOnBack = newInterstitial;
         newInterstitial.setListener(new InterstitialAdListener(truthDareActivity));
         MaxInterstitialAd maxInterstitialAd = truthDareActivity.mInterstitialOnBack;

@@ -29,7 +29,7 @@ public final class DatabaseProvider {
 
         PreferenceEntity preferenceEntity = preferenceDao.getPreference();
         if (preferenceEntity == null) {
-            // The default row has every flag off and every list null.
+            // The mask gives every field its default (see PreferenceEntity).
             PreferenceEntity preferenceEntity1 = new PreferenceEntity(0, null, false, null, false, 0, null,
                     false, false, false, false, false, false, null, null, null, null, null, 262143);
             preferenceEntity = PreferenceSaver.savePreference(appDatabase.preferenceDao(), preferenceEntity1, appDatabase);
