@@ -57,6 +57,7 @@ public class MainScreenTest {
         assertEquals(main.getString(R.string.msg_on_back), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertTrue(main.pulseAnimation != null);
         main.onBackPressed();
         assertFalse(main.isFinishing());
         main.onBackPressed();
@@ -69,6 +70,8 @@ public class MainScreenTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(List.of("Player #1", "Player #2", "Player #3", "Player #4", "Player #5"), wheel(main));
         assertEquals(main.getString(R.string.new_game), main.viewMain.btnPlayNow.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(null, main.pulseAnimation);
         MaxAdView banner = main.viewMain.mainAdsBanner;
         assertEquals(View.GONE, main.viewMain.containerAds.getVisibility());
         assertEquals(View.GONE, banner.getVisibility());
