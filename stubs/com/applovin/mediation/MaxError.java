@@ -1,12 +1,5 @@
-/* Stand-in for AppLovin MAX's error: a code and a message. */
+/* Stand-in for AppLovin MAX's error: the stand-in never fails, so it carries nothing. */
 package com.applovin.mediation;
 
 public final class MaxError {
-    public final int code;
-    public final String message;
-
-    public MaxError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
 }

@@ -10,6 +10,7 @@ import com.galvivo.truth_or_dare_indonesia.database.PreferenceEntity;
 
 import java.util.ArrayList;
 
+import app.database.prefs.DatabaseProvider;
 import app.dialog.WarningDialog;
 
 import kotlin.text.StringsKt;
@@ -66,15 +67,12 @@ public final class NewGameButtonListener implements View.OnClickListener {
             dialog.show(activity);
             return;
         }
-        PreferenceEntity preference = activity.db.preferenceDao().getPreference();
-        PreferenceEntity pref = preference != null
-                ? preference
-                : PreferenceSaver.savePreference(activity.db.preferenceDao(), new PreferenceEntity(), activity.db);
+        PreferenceEntity pref = DatabaseProvider.getPreference(activity.db);
         pref.playerNames = names;
         pref.lastLevel = activity.mode;
         pref.truthQuestion = truths;
         pref.dareChallenge = dares;
-        activity.db.preferenceDao().update(pref);
+        DatabaseProvider.savePreference(activity.db, pref);
         MainActivity.launch(activity);
     }
 }

@@ -7,13 +7,13 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.room.Room;
 
 import com.galvivo.truth_or_dare_indonesia.R;
 import com.galvivo.truth_or_dare_indonesia.database.AppDatabase;
 import com.galvivo.truth_or_dare_indonesia.database.PreferenceEntity;
 
-import app.listener.PreferenceSaver;
+import app.database.prefs.DatabaseProvider;
+
 import app.listener.SettingCheckListener;
 import app.listener.SettingClickListener;
 
@@ -43,16 +43,12 @@ public final class SettingActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        db = Room
-                .databaseBuilder(this, AppDatabase.class, "db_tod")
-                .allowMainThreadQueries()
-                .fallbackToDestructiveMigration()
-                .build();
+        db = DatabaseProvider.createDatabase(this);
         setContentView(R.layout.activity_setting);
         toolbar = ToolbarBinding.bind(findViewById(R.id.toolbar));
         toolbar.title.setText(getString(R.string.setting));
 
-        PreferenceEntity pref = loadPreference();
+        PreferenceEntity pref = DatabaseProvider.getPreference(db);
         // The stored values are shown before the listeners are set, so showing them saves nothing
         bindSwitch(R.id.switchSkipChallenge, pref.challengeSkip, 0);
         bindSwitch(R.id.switchEliminatePlayer, pref.playerEliminate, 1);
@@ -72,15 +68,8 @@ public final class SettingActivity extends AppCompatActivity {
         view.setOnCheckedChangeListener(new SettingCheckListener(this, type));
     }
 
-    private PreferenceEntity loadPreference() {
-        PreferenceEntity preference = db.preferenceDao().getPreference();
-        return preference != null
-                ? preference
-                : PreferenceSaver.savePreference(db.preferenceDao(), new PreferenceEntity(), db);
-    }
-
     public final void saveSetting(boolean value, String key) {
-        PreferenceEntity pref = loadPreference();
+        PreferenceEntity pref = DatabaseProvider.getPreference(db);
         switch (key) {
             case "skip_challenge":
                 pref.challengeSkip = value;
@@ -95,6 +84,6 @@ public final class SettingActivity extends AppCompatActivity {
                 pref.truthAfterDare = value;
                 break;
         }
-        db.preferenceDao().update(pref);
+        DatabaseProvider.savePreference(db, pref);
     }
 }
