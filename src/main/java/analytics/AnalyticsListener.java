@@ -26,7 +26,7 @@ public class AnalyticsListener implements AnalyticsConnection.MessageListener {
             Log.v("FirebaseCrashlytics", log, null);
         }
 
-        String name = extras.getString("name");
+        String name = extras == null ? null : extras.getString("name");
         if (name == null) {
             return;
         }

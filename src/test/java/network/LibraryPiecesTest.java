@@ -52,6 +52,7 @@ public class LibraryPiecesTest {
         listener.onMessage(2, message("open", "app"));
         listener.onMessage(3, message("plain", null));
         listener.onMessage(4, new Bundle());
+        listener.onMessage(5, null);
         assertEquals(List.of("crash"), clx);
         assertEquals(List.of("open1", "plain0"), other);
 

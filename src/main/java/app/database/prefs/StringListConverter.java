@@ -66,8 +66,9 @@ public final class StringListConverter {
         // The stored text must be a JSON array of strings.
         String[] strArr = (String[]) gson.fromJson(value, String[].class);
 
-        // Copy the parsed array into a list: empty, single element or whole array
-        List s = strArr.length != 0
+        // Copy the parsed array into a list: empty (also for a stored JSON null), single element or
+        // whole array
+        List s = strArr != null && strArr.length != 0
                 ? strArr.length != 1
                 ? new ArrayList(ArraysKt.asList(strArr))
                 : CollectionsKt.listOf(strArr[0])

@@ -29,6 +29,9 @@ public class CustomTest {
 
     @Test
     public void savingKeepsTrimmedLinesWithoutRepeatsAndShowsThemAgain() {
+        // a list stored as null reads back empty
+        TestPrefs.edit(pref -> pref.customDare = null);
+        assertEquals(List.of(), TestPrefs.row().customDare);
         CustomActivity custom = save("Who?\n Who? \n\nWhy?", "Jump");
         assertEquals(custom.getString(R.string.question_challenge), custom.binding.toolbar.title.getText().toString());
         PreferenceEntity pref = TestPrefs.row();

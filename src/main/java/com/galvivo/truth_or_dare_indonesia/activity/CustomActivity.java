@@ -111,4 +111,10 @@ public final class CustomActivity extends AppCompatActivity {
         throw new NullPointerException("Missing required view with ID: "
             .concat(view.getResources().getResourceName(missingId)));
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.database.close();
+    }
 }

@@ -105,6 +105,12 @@ public final class LanguageActivity extends AppCompatActivity {
             .concat(view.getResources().getResourceName(missingId)));
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.database.close();
+    }
+
     /**
      * This is an immutable value type. Two models are equal only when the icon resource ID, key,
      * lang and country all match.

@@ -299,5 +299,6 @@ public final class MainActivity extends AppCompatActivity {
         // Pending delayed tasks (500 ms and 2000 ms) are removed so they cannot run after the
         // activity is destroyed.
         handler.removeCallbacksAndMessages(null);
+        db.close();
     }
 }

@@ -223,5 +223,6 @@ public final class NewGameActivity extends AppCompatActivity {
         super.onDestroy();
         // Pending delayed tasks are removed so they cannot run against a destroyed activity.
         handler.removeCallbacksAndMessages(null);
+        db.close();
     }
 }

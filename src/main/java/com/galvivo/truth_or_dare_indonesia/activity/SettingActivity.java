@@ -86,4 +86,10 @@ public final class SettingActivity extends AppCompatActivity {
         }
         DatabaseProvider.savePreference(db, pref);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        db.close();
+    }
 }

@@ -175,6 +175,7 @@ public final class TruthDareActivity extends AppCompatActivity
         super.onDestroy();
         // Drops any pending handler work so it cannot touch views after the activity is gone.
         handler.removeCallbacksAndMessages(null);
+        db.close();
     }
 
     @Override

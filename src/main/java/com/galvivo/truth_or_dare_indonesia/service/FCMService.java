@@ -31,6 +31,7 @@ public final class FCMService extends com.google.firebase.messaging.FirebaseMess
         // This write happens only after both fields are set, so the new token is never stored with
         // a stale sync flag.
         DatabaseProvider.savePreference(database, preference);
+        database.close();
 
         Log.d("APP_DEBUG", "FCM Token -> " + token);
     }

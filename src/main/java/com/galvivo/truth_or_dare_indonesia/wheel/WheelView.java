@@ -68,8 +68,8 @@ public final class WheelView extends SurfaceView implements SurfaceHolder.Callba
 
     public SurfaceHolder surfaceHolder;
 
-    public boolean running;
-    public boolean spinning;
+    public volatile boolean running;
+    public volatile boolean spinning;
     public boolean eliminate;
 
     public WheelListener wheelListener;
