@@ -28,14 +28,12 @@ public final class InterstitialAdListener implements MaxAdListener {
     @Override
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
         TruthDareActivity truthDareActivity = this.activity;
-        int zeroCount = TruthDareActivity.zeroCount;
         truthDareActivity.finishOrShowOtherApps();
     }
 
     @Override
     public final void onAdHidden(MaxAd ad) {
         TruthDareActivity truthDareActivity = this.activity;
-        int zeroCount = TruthDareActivity.zeroCount;
         truthDareActivity.finishOrShowOtherApps();
     }
 

@@ -4,8 +4,6 @@ import android.widget.CompoundButton;
 
 import com.galvivo.truth_or_dare_indonesia.activity.SettingActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Each instance saves one boolean toggle. Types 0 to 2 map to skip_challenge, eliminate_player and
  * dare_after_truth, and any other value saves truth_after_dare.
@@ -27,8 +25,6 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
         switch (this.type) {
             case 0: {
                 SettingActivity settingActivity = this.activity;
-                int defaultFlag = SettingActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // The string is the key saveSetting is given. Renaming it makes later changes go
                 // under a different key than earlier ones.
                 settingActivity.saveSetting(z, "skip_challenge");
@@ -36,22 +32,16 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
             }
             case 1: {
                 SettingActivity settingActivity = this.activity;
-                int defaultFlag = SettingActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.saveSetting(z, "eliminate_player");
                 return;
             }
             case 2: {
                 SettingActivity settingActivity = this.activity;
-                int defaultFlag = SettingActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.saveSetting(z, "dare_after_truth");
                 return;
             }
             default: {
                 SettingActivity settingActivity = this.activity;
-                int defaultFlag = SettingActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.saveSetting(z, "truth_after_dare");
                 return;
             }

@@ -15,8 +15,6 @@ import com.safedk.android.utils.Logger;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 import com.google.firebase.ktx.Firebase;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * One class serves several settings buttons. The int given at construction picks the action, and
  * any value other than 0 to 3 opens the about screen.
@@ -39,31 +37,23 @@ public final class SettingClickListener implements View.OnClickListener {
             // Type 0 leaves the settings screen the same way the system back key does.
             case 0: {
                 SettingActivity settingActivity = this.activity;
-                int defaultFlag = SettingActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.onBackPressed();
                 return;
             }
             case 1: {
                 SettingActivity settingActivity = this.activity;
-                int defaultFlag = SettingActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("tod_setting_language", new Bundle());
                 startActivitySafely(settingActivity, new Intent(settingActivity, LanguageActivity.class));
                 return;
             }
             case 2: {
                 SettingActivity settingActivity = this.activity;
-                int defaultFlag = SettingActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("tod_setting_custom", new Bundle());
                 startActivitySafely(settingActivity, new Intent(settingActivity, CustomActivity.class));
                 return;
             }
             case 3: {
                 SettingActivity settingActivity = this.activity;
-                int defaultFlag = SettingActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("tod_setting_open_other_apps", new Bundle());
                 Intent intent = new Intent(settingActivity, OtherAppsActivity.class);
                 // Only this destination gets an extra. Changing the "category" key or its "show"
@@ -74,8 +64,6 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             default: {
                 SettingActivity settingActivity = this.activity;
-                int defaultFlag = SettingActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("tod_setting_open_about", new Bundle());
                 startActivitySafely(settingActivity, new Intent(settingActivity, AboutActivity.class));
                 return;

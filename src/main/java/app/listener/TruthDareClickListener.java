@@ -10,8 +10,6 @@ import app.dialog.WarningDialog;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 import com.google.firebase.ktx.Firebase;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Handles the game screen's truth button (type 0), dare button (type 1) and back button (any other
  * type).
@@ -33,8 +31,6 @@ public final class TruthDareClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 TruthDareActivity truthDareActivity = this.activity;
-                int zeroCount = TruthDareActivity.zeroCount;
-                Intrinsics.checkNotNullParameter(truthDareActivity, "this$0");
                 // Once a dare has been opened, truth is refused unless manual (truthAfterDare) is set. The
                 // warning appears only if truth was not opened too.
                 if (truthDareActivity.caOpen && !truthDareActivity.manual) {
@@ -57,8 +53,6 @@ public final class TruthDareClickListener implements View.OnClickListener {
             }
             case 1: {
                 TruthDareActivity truthDareActivity = this.activity;
-                int zeroCount = TruthDareActivity.zeroCount;
-                Intrinsics.checkNotNullParameter(truthDareActivity, "this$0");
                 // This mirrors the truth case, but here ads (dareAfterTruth) is the flag that lifts the
                 // block, not manual.
                 if (truthDareActivity.trOpen && !truthDareActivity.ads) {
@@ -79,8 +73,6 @@ public final class TruthDareClickListener implements View.OnClickListener {
             }
             default: {
                 TruthDareActivity truthDareActivity = this.activity;
-                int zeroCount = TruthDareActivity.zeroCount;
-                Intrinsics.checkNotNullParameter(truthDareActivity, "this$0");
                 truthDareActivity.onBackPressed();
                 return;
             }

@@ -11,13 +11,11 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.galvivo.truth_or_dare_indonesia.R;
 import com.galvivo.truth_or_dare_indonesia.activity.TruthDareActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Serves both an activity-result callback and the SDK initialization listener for
  * TruthDareActivity. The int constructor argument is never read.
  */
-public final class TruthDareInitCallback implements ActivityResultCallback, AppLovinSdk.SdkInitializationListener {
+public final class TruthDareInitCallback implements ActivityResultCallback<ActivityResult>, AppLovinSdk.SdkInitializationListener {
 
     public final TruthDareActivity activity;
 
@@ -26,22 +24,16 @@ public final class TruthDareInitCallback implements ActivityResultCallback, AppL
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult result) {
         Activity truthDareActivity = this.activity;
-        ActivityResult result = (ActivityResult) obj;
-        int zeroCount = TruthDareActivity.zeroCount;
-        Intrinsics.checkNotNullParameter(truthDareActivity, "this$0");
-        // Any returned result closes this screen with RESULT_OK (-1), whatever its own result
-        // code.
-        truthDareActivity.setResult(-1);
+        // Any returned result closes this screen with RESULT_OK, whatever its own result code.
+        truthDareActivity.setResult(Activity.RESULT_OK);
         truthDareActivity.finish();
     }
 
     @Override // com.applovin.sdk.AppLovinSdk.SdkInitializationListener
     public final void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
         TruthDareActivity truthDareActivity = this.activity;
-        int zeroCount = TruthDareActivity.zeroCount;
-        Intrinsics.checkNotNullParameter(truthDareActivity, "this$0");
         // Each initialization callback creates a new interstitial and replaces any earlier one
         // held in mInterstitialOnBack.
         MaxInterstitialAd newInterstitial = new MaxInterstitialAd(truthDareActivity.getString(R.string.applovin_interstitial_on_back_unit_id), truthDareActivity);
@@ -49,11 +41,6 @@ public final class TruthDareInitCallback implements ActivityResultCallback, AppL
         // reads of mInterstitialOnBack see this ad.
         truthDareActivity.mInterstitialOnBack = newInterstitial;
         newInterstitial.setListener(new InterstitialAdListener(truthDareActivity));
-        MaxInterstitialAd maxInterstitialAd = truthDareActivity.mInterstitialOnBack;
-        if (maxInterstitialAd == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mInterstitialOnBack");
-            throw null;
-        }
-        maxInterstitialAd.loadAd();
+        newInterstitial.loadAd();
     }
 }

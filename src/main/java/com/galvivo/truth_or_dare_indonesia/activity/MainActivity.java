@@ -54,7 +54,6 @@ import java.util.ArrayList;
  */
 public final class MainActivity extends AppCompatActivity {
 
-    public static final int initialZero = 0;
     public AppDatabase db;
     public Handler handler = new Handler(Looper.getMainLooper());
     public final ActivityResultLauncher<Intent> settingLauncher = registerForActivityResult(

@@ -51,7 +51,6 @@ import java.util.Objects;
  * starts.
  */
 public final class NewGameActivity extends AppCompatActivity {
-    public static final int initialZero = 0;
     public AppDatabase db;
     public final CoroutineScope coroutineScope;
     public String mode = "";

@@ -28,7 +28,6 @@ import locale.ContextLocale;
  * screens.
  */
 public final class SettingActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
     public AppDatabase db;
     public ToolbarBinding toolbar;
 

@@ -46,7 +46,6 @@ import config.LanguageConfig;
 
 public final class TruthDareActivity extends AppCompatActivity
 {
-    public static final int zeroCount = 0;
     public AppDatabase db;
     public TruthDareBinding viewMain;
 
