@@ -2,7 +2,6 @@ package analytics;
 
 import androidx.annotation.GuardedBy;
 
-import component.DeferredProvider;
 import connector.AnalyticsConnection;
 import inject.DeferredValue;
 
@@ -29,15 +28,15 @@ public class AnalyticsBridge {
   }
 
   private AnalyticsBridge(
-      DeferredValue<AnalyticsConnection> provider, SessionStore sessionStore, EventLogger analyticsConnector) {
+      DeferredValue<AnalyticsConnection> provider, SessionStore sessionStore, EventLogger delegate) {
     this.provider = provider;
     this.sessionStore = sessionStore;
     this.pendingListeners = new ArrayList<>();
-    this.delegate = analyticsConnector;
+    this.delegate = delegate;
     deferredRegister();
   }
 
   private void deferredRegister() {
-    ((DeferredProvider) provider).whenAvailable(new AnalyticsCallback(this, 2));
+    provider.whenAvailable(new AnalyticsCallback(this, 2));
   }
 }

@@ -22,7 +22,7 @@ public class AnalyticsListener implements AnalyticsConnection.MessageListener {
     @Override
     public void onMessage(int id, @Nullable Bundle extras) {
         String log = String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", id, extras);
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", log, null);
         }
 

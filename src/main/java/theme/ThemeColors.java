@@ -23,8 +23,8 @@ public class ThemeColors {
 
     @ColorInt
     public static int blendColor(@ColorInt int background, @ColorInt int foreground, @FloatRange(from = 0.0, to = 1.0) float opacity) {
-        int bgDefault = ColorUtils.setAlphaComponent(foreground, Math.round(Color.alpha(foreground) * opacity));
-        return ColorUtils.compositeColors(bgDefault, background);
+        int foregroundWithOpacity = ColorUtils.setAlphaComponent(foreground, Math.round(Color.alpha(foreground) * opacity));
+        return ColorUtils.compositeColors(foregroundWithOpacity, background);
     }
 
     @ColorInt

@@ -2,6 +2,7 @@ package app.listener;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -10,7 +11,6 @@ import android.view.View;
 
 import app.dialog.WarningDialog;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galvivo.truth_or_dare_indonesia.activity.CustomActivity;
 import com.galvivo.truth_or_dare_indonesia.activity.LanguageActivity;
 import com.galvivo.truth_or_dare_indonesia.activity.MainActivity;
@@ -40,8 +40,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 // Restart the main screen as a fresh task
                 Intent intent = new Intent(activity, MainActivity.class);
-                intent.addFlags(268435456);
-                intent.addFlags(32768);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 safeStartActivity(activity, intent);
                 activity.finish();
                 return;
@@ -49,25 +49,19 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 LanguageActivity.LanguageModel model = (LanguageActivity.LanguageModel) this.subject;
                 LanguageActivity activity = (LanguageActivity) this.host;
-                FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
-                String event = "change_language_" + model.key;
-                Bundle bundle = new Bundle();
-                analytics.logEvent(event, bundle);
-                String code = model.key;
-                activity.getSharedPreferences("config", 0).getString("language", "en");
-                SharedPreferences.Editor editor = activity.getSharedPreferences("config", 0).edit();
-                editor.putString("language", code);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("change_language_" + model.key, new Bundle());
+                SharedPreferences.Editor editor = activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
+                editor.putString("language", model.key);
                 editor.apply();
                 Intent intent = new Intent(activity, MainActivity.class);
-                intent.addFlags(268435456);
-                intent.addFlags(32768);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 safeStartActivity(activity, intent);
                 activity.finish();
                 AppDatabase db = activity.database;
                 PreferenceEntity entity = db.preferenceDao().getPreference();
                 if (entity == null) {
-                    db.preferenceDao().insert(new PreferenceEntity(0, null, false, null, false, 0, null, false, false, false, false,
-                            false, false, null, null, null, null, null, 262143));
+                    db.preferenceDao().insert(new PreferenceEntity());
                     entity = db.preferenceDao().getPreference();
                     Objects.requireNonNull(entity);
                 }
@@ -83,9 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 NewGameActivity activity = (NewGameActivity) this.host;
                 WarningDialog dialog = (WarningDialog) this.subject;
-                FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
-                Bundle bundle = new Bundle();
-                analytics.logEvent("tod_setting_custom", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("tod_setting_custom", new Bundle());
                 activity.runOnUiThread(() -> {
                     dialog.dismiss();
                     safeStartActivity(activity, new Intent(activity, CustomActivity.class));
@@ -95,20 +87,17 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 OtherAppsActivity.AppModel model = (OtherAppsActivity.AppModel) this.subject;
                 OtherAppsActivity activity = (OtherAppsActivity) this.host;
-                FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
-                String event = "tod_other_apps_" + model.name;
-                Bundle bundle = new Bundle();
-                analytics.logEvent(event, bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("tod_other_apps_" + model.name, new Bundle());
                 String packageName = model.packageName;
                 // Open the store app, falling back to the web listing
                 Uri uri = Uri.parse("market://details?id=" + packageName);
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
-                intent.addFlags(1207959552);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     safeStartActivity(activity, intent);
                 } catch (ActivityNotFoundException e) {
                     safeStartActivity(activity,
-                            new Intent("android.intent.action.VIEW",
+                            new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=" + packageName + "&hl=id")));
                 }
                 return;

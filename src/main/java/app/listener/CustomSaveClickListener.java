@@ -69,7 +69,7 @@ public final class CustomSaveClickListener implements View.OnClickListener {
                     ArrayList<String> truths = new ArrayList<>();
                     Iterator<String> iterator = StringsKt.lines(activity.binding.inputQuestion.getText().toString()).iterator();
                     while (iterator.hasNext()) {
-                        String line = StringsKt.trim((CharSequence) iterator.next()).toString();
+                        String line = StringsKt.trim(iterator.next()).toString();
                         if (!truths.contains(line) && line.length() > 0) {
                             truths.add(line);
                         }
@@ -77,7 +77,7 @@ public final class CustomSaveClickListener implements View.OnClickListener {
                     ArrayList<String> dares = new ArrayList<>();
                     Iterator<String> iterator1 = StringsKt.lines(activity.binding.inputChallenge.getText().toString()).iterator();
                     while (iterator1.hasNext()) {
-                        String line = StringsKt.trim((CharSequence) iterator1.next()).toString();
+                        String line = StringsKt.trim(iterator1.next()).toString();
                         if (!dares.contains(line) && line.length() > 0) {
                             dares.add(line);
                         }
@@ -86,8 +86,7 @@ public final class CustomSaveClickListener implements View.OnClickListener {
                         AppDatabase db = activity.database;
                         PreferenceEntity entity = db.preferenceDao().getPreference();
                         if (entity == null) {
-                            db.preferenceDao().insert(new PreferenceEntity(0, null, false, null, false, 0, null, false, false, false,
-                                    false, false, false, null, null, null, null, null, 262143));
+                            db.preferenceDao().insert(new PreferenceEntity());
                             entity = db.preferenceDao().getPreference();
                             Objects.requireNonNull(entity);
                         }
@@ -102,14 +101,10 @@ public final class CustomSaveClickListener implements View.OnClickListener {
                         saved.message = activity.getString(R.string.msg_custom_saved);
                         saved.buttonText = activity.getString(R.string.ok);
                         saved.show(activity);
-                        FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
-                        Bundle bundle = new Bundle();
-                        analytics.logEvent("tod_save_custom", bundle);
+                        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("tod_save_custom", new Bundle());
                         return;
                     }
-                    FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
-                    Bundle bundle = new Bundle();
-                    analytics.logEvent("tod_save_custom_empty", bundle);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("tod_save_custom_empty", new Bundle());
                     dialog = new WarningDialog();
                     dialog.type = "warning";
                     dialog.message = activity.getString(R.string.msg_custom_tod_empty);

@@ -51,7 +51,7 @@ public final class NewGameButtonListener implements View.OnClickListener {
     private void start() {
         ArrayList<String> names = new ArrayList<>();
         for (String line : StringsKt.lines(activity.viewMain.inputPlayer.getText().toString())) {
-            String name = StringsKt.trim((CharSequence) line).toString();
+            String name = StringsKt.trim(line).toString();
             if (name.length() > 0 && !names.contains(name)) {
                 names.add(name);
             }

@@ -17,10 +17,9 @@ public final class DatabaseProvider {
     public static final AppDatabase createDatabase(Context context) {
         // Queries may run on the main thread. A schema version change with no migration drops and
         // recreates the tables, losing stored preferences.
-        AppDatabase build = Room.databaseBuilder(context, AppDatabase.class, "db_tod")
+        return Room.databaseBuilder(context, AppDatabase.class, "db_tod")
                 .allowMainThreadQueries().fallbackToDestructiveMigration()
                 .build();
-        return build;
     }
 
     // Returns the stored preference row, creating a default one when none exists yet.
@@ -29,10 +28,8 @@ public final class DatabaseProvider {
 
         PreferenceEntity preferenceEntity = preferenceDao.getPreference();
         if (preferenceEntity == null) {
-            // The mask gives every field its default (see PreferenceEntity).
-            PreferenceEntity preferenceEntity1 = new PreferenceEntity(0, null, false, null, false, 0, null,
-                    false, false, false, false, false, false, null, null, null, null, null, 262143);
-            preferenceEntity = PreferenceSaver.savePreference(appDatabase.preferenceDao(), preferenceEntity1, appDatabase);
+            // Every field takes its default (see PreferenceEntity).
+            preferenceEntity = PreferenceSaver.savePreference(appDatabase.preferenceDao(), new PreferenceEntity(), appDatabase);
         }
         return preferenceEntity;
     }

@@ -27,15 +27,12 @@ import com.galvivo.truth_or_dare_indonesia.R;
 import com.galvivo.truth_or_dare_indonesia.database.AppDatabase;
 import com.galvivo.truth_or_dare_indonesia.database.PreferenceEntity;
 
-import kotlin.coroutines.CoroutineContext;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
-import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import config.LanguageConfig;
 
@@ -63,14 +60,7 @@ public final class NewGameActivity extends AppCompatActivity {
      * this activity.
      */
     public NewGameActivity() {
-        Job job = JobKt.Job(null);
-        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-        CoroutineContext context = job.plus(mainDispatcher);
-        // Add a job when the context does not carry one yet
-        CoroutineContext scopeContext = context.get(Job.Key) == null
-                ? context.plus(JobKt.Job(null))
-                : context;
-        coroutineScope = CoroutineScopeKt.CoroutineScope(scopeContext);
+        coroutineScope = CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getMain()));
     }
 
     @Override
@@ -155,10 +145,9 @@ public final class NewGameActivity extends AppCompatActivity {
                             // existing text instead of being added to it.
                             viewMain.inputPlayer.setText("");
                             viewMain.inputPlayer.append(names);
-                            String latestMode = pref.lastLevel;
                             // Restores the level last used. The value is passed through exactly as
                             // saved.
-                            selectMode(latestMode);
+                            selectMode(pref.lastLevel);
 
                             handler.postDelayed(new NewGameDelayedTask(this, 0), 500);
 
@@ -196,19 +185,19 @@ public final class NewGameActivity extends AppCompatActivity {
                 list.addAll(pref.customDare);
             }
         } else {
-            List arr;
-            Map m = activity.data.get(type);
+            List<String> arr;
+            Map<String, ? extends List<String>> m = activity.data.get(type);
             if (m != null) {
-                arr = (List)m.get(activity.mode);
+                arr = m.get(activity.mode);
             } else {
                 arr = null;
             }
             if (arr != null) {
-                for (String word : (List<String>)arr) {
-                    String trimmed = StringsKt.trim((CharSequence) word).toString();
+                for (String word : arr) {
+                    String trimmed = StringsKt.trim(word).toString();
                     // contains is a linear scan, so the cost of removing duplicates grows with the
                     // square of the list size.
-                    if (!list.contains(trimmed) && (trimmed.length() > 0 ? 1 : 0) != 0) {
+                    if (!list.contains(trimmed) && trimmed.length() > 0) {
                         list.add(trimmed);
                     }
                 }

@@ -15,7 +15,7 @@ import app.database.prefs.DatabaseProvider;
  * Firebase Messaging calls onNewToken whenever a new registration token is issued. The token is
  * persisted each time, replacing any earlier one.
  */
-public final class FCMService extends com.google.firebase.messaging.FirebaseMessagingService {
+public final class FCMService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {

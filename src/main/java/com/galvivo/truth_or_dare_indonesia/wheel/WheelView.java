@@ -74,7 +74,7 @@ public final class WheelView extends SurfaceView implements SurfaceHolder.Callba
 
     public WheelListener wheelListener;
 
-    public WheelView(Context context, android.util.AttributeSet attrs) {
+    public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         Intrinsics.checkNotNullParameter(context, "context");
@@ -100,12 +100,9 @@ public final class WheelView extends SurfaceView implements SurfaceHolder.Callba
         };
 
         // Shuffle the palette in place (Fisher-Yates)
-        Random.Default tmpRandom = Random.Default;
-        Intrinsics.checkNotNullParameter(sourceColors, "<this>");
-        Intrinsics.checkNotNullParameter(tmpRandom, "random");
         // The loop stops at 1 because index 0 has nothing left to swap with. j falls in 0..i.
         for (int i = sourceColors.length - 1; i >= 1; i--) {
-            int j = tmpRandom.nextInt(i + 1);
+            int j = Random.Default.nextInt(i + 1);
 
             int tmp = sourceColors[i];
             sourceColors[i] = sourceColors[j];
@@ -131,11 +128,8 @@ public final class WheelView extends SurfaceView implements SurfaceHolder.Callba
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(Color.WHITE);
 
-        Context tmpContext = getContext();
-        Intrinsics.checkNotNullExpressionValue(tmpContext, "context");
-        Intrinsics.checkNotNullParameter(tmpContext, "context");
         // 10dp converted to pixels
-        textSize = (int) (10 * tmpContext.getResources().getDisplayMetrics().density + 0.5f);
+        textSize = (int) (10 * getContext().getResources().getDisplayMetrics().density + 0.5f);
         textPaint.setTextSize(textSize);
     }
 
@@ -201,7 +195,6 @@ public final class WheelView extends SurfaceView implements SurfaceHolder.Callba
         while (running) {
             long timeLogicStarted = System.currentTimeMillis();
 
-            int tmpSpinTicks = 0;
             if (spinning) {
                 if (spinTicks <= 0) {
                     spinning = false;
@@ -234,8 +227,7 @@ public final class WheelView extends SurfaceView implements SurfaceHolder.Callba
                 } else {
                     // Rotation speed decreases as the remaining ticks run out
                     angle += (((float) spinTicks) / 1000 * FRAME_TIME_MS_LOGIC);
-                    tmpSpinTicks = spinTicks - 1;
-                    spinTicks = tmpSpinTicks;
+                    spinTicks--;
                     drawFrame();
                 }
             }
@@ -296,12 +288,10 @@ public final class WheelView extends SurfaceView implements SurfaceHolder.Callba
             // then gets "…".
             if (text.length() > 10) {
                 text = text.substring(0, 10);
-                Intrinsics.checkNotNullExpressionValue(text, "this as java.lang.String…ing(startIndex, endIndex)");
-                text = StringsKt.trim((CharSequence) text).toString() + "…";
+                text = StringsKt.trim(text).toString() + "…";
             }
             // Locale.ROOT avoids locale-specific case rules, such as the Turkish dotted i.
             text = text.toUpperCase(Locale.ROOT);
-            Intrinsics.checkNotNullExpressionValue(text, "this as java.lang.String).toUpperCase(Locale.ROOT)");
             // Text begins radius/1.875 from the centre, e.g. 230.4 px when radius is 432. It is
             // shifted half the text size off the line.
             canvas.drawTextOnPath(text, path, radius * 2 / 3.75f, ((float) textSize) / 2, textPaint);
