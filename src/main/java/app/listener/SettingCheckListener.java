@@ -21,28 +21,28 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.type) {
             case 0: {
                 SettingActivity settingActivity = this.activity;
                 // The string is the key saveSetting is given. Renaming it makes later changes go
                 // under a different key than earlier ones.
-                settingActivity.saveSetting(z, "skip_challenge");
+                settingActivity.saveSetting(isChecked, "skip_challenge");
                 return;
             }
             case 1: {
                 SettingActivity settingActivity = this.activity;
-                settingActivity.saveSetting(z, "eliminate_player");
+                settingActivity.saveSetting(isChecked, "eliminate_player");
                 return;
             }
             case 2: {
                 SettingActivity settingActivity = this.activity;
-                settingActivity.saveSetting(z, "dare_after_truth");
+                settingActivity.saveSetting(isChecked, "dare_after_truth");
                 return;
             }
             default: {
                 SettingActivity settingActivity = this.activity;
-                settingActivity.saveSetting(z, "truth_after_dare");
+                settingActivity.saveSetting(isChecked, "truth_after_dare");
                 return;
             }
         }

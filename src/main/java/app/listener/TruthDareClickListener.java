@@ -31,10 +31,10 @@ public final class TruthDareClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 TruthDareActivity truthDareActivity = this.activity;
-                // Once a dare has been opened, truth is refused unless manual (truthAfterDare) is set. The
+                // Once a dare has been opened, truth is refused unless truthAfterDare is set. The
                 // warning appears only if truth was not opened too.
-                if (truthDareActivity.caOpen && !truthDareActivity.manual) {
-                    if (!truthDareActivity.trOpen) {
+                if (truthDareActivity.dareOpened && !truthDareActivity.truthAfterDare) {
+                    if (!truthDareActivity.truthOpened) {
                         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("tod_no_truth_after_dare", new Bundle());
                         WarningDialog warnDialog = new WarningDialog();
                         warnDialog.type = "warning";
@@ -53,10 +53,10 @@ public final class TruthDareClickListener implements View.OnClickListener {
             }
             case 1: {
                 TruthDareActivity truthDareActivity = this.activity;
-                // This mirrors the truth case, but here ads (dareAfterTruth) is the flag that lifts the
-                // block, not manual.
-                if (truthDareActivity.trOpen && !truthDareActivity.ads) {
-                    if (!truthDareActivity.caOpen) {
+                // This mirrors the truth case, but here dareAfterTruth is the flag that lifts the
+                // block, not truthAfterDare.
+                if (truthDareActivity.truthOpened && !truthDareActivity.dareAfterTruth) {
+                    if (!truthDareActivity.dareOpened) {
                         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("tod_no_dare_after_truth", new Bundle());
                         WarningDialog warnDialog = new WarningDialog();
                         warnDialog.type = "warning";

@@ -28,32 +28,25 @@ public final class StringListConverter {
         Gson gson = new Gson();
         if (arrayList == null) {
             // A missing list is serialized as a JSON null value
-            String str;
-            JsonNull nullValue = JsonNull.INSTANCE;
             StringWriter stringWriter = new StringWriter();
             try {
-                gson.toJson(nullValue, gson.newJsonWriter(stringWriter));
+                gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(stringWriter));
             } catch (IOException e) {
                 // Wrapped in an unchecked exception because the method declares no checked
                 // exceptions.
                 throw new JsonIOException(e);
             }
-            str = stringWriter.toString();
-
-            return str.toString();
+            return stringWriter.toString();
         } else {
             // The list is serialized by its runtime class.
             Class<?> cls = arrayList.getClass();
-            String str;
             StringWriter stringWriter = new StringWriter();
             try {
                 gson.toJson(arrayList, cls, gson.newJsonWriter(stringWriter));
             } catch (IOException e) {
                 throw new JsonIOException(e);
             }
-            str = stringWriter.toString();
-
-            return str.toString();
+            return stringWriter.toString();
         }
     }
 
@@ -64,13 +57,13 @@ public final class StringListConverter {
 
 
         // The stored text must be a JSON array of strings.
-        String[] strArr = (String[]) gson.fromJson(value, String[].class);
+        String[] strArr = gson.fromJson(value, String[].class);
 
         // Copy the parsed array into a list: empty (also for a stored JSON null), single element or
         // whole array
-        List s = strArr != null && strArr.length != 0
+        List<String> s = strArr != null && strArr.length != 0
                 ? strArr.length != 1
-                ? new ArrayList(ArraysKt.asList(strArr))
+                ? new ArrayList<>(ArraysKt.asList(strArr))
                 : CollectionsKt.listOf(strArr[0])
                 : CollectionsKt.emptyList();
 

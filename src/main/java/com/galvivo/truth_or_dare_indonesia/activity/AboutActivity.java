@@ -52,7 +52,7 @@ public final class AboutActivity extends AppCompatActivity {
         // missingId always holds the ID being looked up, so the exception at the end names the
         // first view missing from the layout.
         int missingId = R.id.textContent;
-        TextView textContent = (TextView) ViewBindings.findChildViewById(view, R.id.textContent);
+        TextView textContent = ViewBindings.findChildViewById(view, R.id.textContent);
         if (textContent != null) {
             missingId = R.id.toolbar;
             View toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);

@@ -62,13 +62,13 @@ public final class CustomActivity extends AppCompatActivity {
         // missingId follows each lookup, so the exception below names the first view that is
         // absent.
         int missingId = R.id.btnSave;
-        TextView btnSave = (TextView) ViewBindings.findChildViewById(view, R.id.btnSave);
+        TextView btnSave = ViewBindings.findChildViewById(view, R.id.btnSave);
         if (btnSave != null) {
             missingId = R.id.inputChallenge;
-            EditText inputChallenge = (EditText) ViewBindings.findChildViewById(view, R.id.inputChallenge);
+            EditText inputChallenge = ViewBindings.findChildViewById(view, R.id.inputChallenge);
             if (inputChallenge != null) {
                 missingId = R.id.inputQuestion;
-                EditText inputQuestion = (EditText) ViewBindings.findChildViewById(view, R.id.inputQuestion);
+                EditText inputQuestion = ViewBindings.findChildViewById(view, R.id.inputQuestion);
                 if (inputQuestion != null) {
                     missingId = R.id.toolbar;
                     View toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);

@@ -74,7 +74,7 @@ public final class LanguageActivity extends AppCompatActivity {
         // missingId tracks the current lookup, so the exception below names the first missing
         // view.
         int missingId = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView);
         if (recyclerView != null) {
             missingId = R.id.toolbar;
             View toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
@@ -217,13 +217,13 @@ public final class LanguageActivity extends AppCompatActivity {
             public LanguageViewHolder(@NonNull View itemView) {
                 super(itemView);
                 int missingId = R.id.imgIcon;
-                ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(itemView, R.id.imgIcon);
+                ImageView imgIcon = ViewBindings.findChildViewById(itemView, R.id.imgIcon);
                 if (imgIcon != null) {
                     missingId = R.id.txtCountry;
-                    TextView txtCountry = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtCountry);
+                    TextView txtCountry = ViewBindings.findChildViewById(itemView, R.id.txtCountry);
                     if (txtCountry != null) {
                         missingId = R.id.txtLang;
-                        TextView txtLang = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtLang);
+                        TextView txtLang = ViewBindings.findChildViewById(itemView, R.id.txtLang);
                         if (txtLang != null) {
                             // The root of view_lang_item must be a LinearLayout, or this cast
                             // fails.

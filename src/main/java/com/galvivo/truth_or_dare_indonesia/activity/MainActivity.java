@@ -127,29 +127,29 @@ public final class MainActivity extends AppCompatActivity {
         // missingId always holds the ID being looked up at that moment, so the exception below
         // names the first view that was not found.
         int missingId = R.id.bgGrass;
-        ImageView bgGrass = (ImageView) ViewBindings.findChildViewById(view, R.id.bgGrass);
+        ImageView bgGrass = ViewBindings.findChildViewById(view, R.id.bgGrass);
         if (bgGrass != null) {
             missingId = R.id.btnNewGame;
-            TextView btnNewGame = (TextView) ViewBindings.findChildViewById(view, R.id.btnNewGame);
+            TextView btnNewGame = ViewBindings.findChildViewById(view, R.id.btnNewGame);
             if (btnNewGame != null) {
                 missingId = R.id.btnPlayNow;
-                TextView btnPlayNow = (TextView) ViewBindings.findChildViewById(view, R.id.btnPlayNow);
+                TextView btnPlayNow = ViewBindings.findChildViewById(view, R.id.btnPlayNow);
                 if (btnPlayNow != null) {
                     missingId = R.id.btnSetting;
-                    ImageView btnSetting = (ImageView) ViewBindings.findChildViewById(view, R.id.btnSetting);
+                    ImageView btnSetting = ViewBindings.findChildViewById(view, R.id.btnSetting);
                     if (btnSetting != null) {
                         missingId = R.id.containerAds;
-                        FrameLayout containerAds = (FrameLayout) ViewBindings.findChildViewById(view, R.id.containerAds);
+                        FrameLayout containerAds = ViewBindings.findChildViewById(view, R.id.containerAds);
                         if (containerAds != null) {
                             missingId = R.id.mainAdsBanner;
-                            MaxAdView mainAdsBanner = (MaxAdView) ViewBindings.findChildViewById(view, R.id.mainAdsBanner);
+                            MaxAdView mainAdsBanner = ViewBindings.findChildViewById(view, R.id.mainAdsBanner);
                             if (mainAdsBanner != null) {
                                 missingId = R.id.wheelContainer;
-                                FrameLayout wheelContainer = (FrameLayout) ViewBindings.findChildViewById(view,
+                                FrameLayout wheelContainer = ViewBindings.findChildViewById(view,
                                         R.id.wheelContainer);
                                 if (wheelContainer != null) {
                                     missingId = R.id.wheelView;
-                                    WheelView wheelView = (WheelView) ViewBindings.findChildViewById(view, R.id.wheelView);
+                                    WheelView wheelView = ViewBindings.findChildViewById(view, R.id.wheelView);
                                     if (wheelView != null) {
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         viewMain = new MainViewBinding(root, bgGrass, btnNewGame, btnPlayNow,
@@ -163,11 +163,10 @@ public final class MainActivity extends AppCompatActivity {
                                         // LanguageActivity in a fresh task. finish() does not end
                                         // this method, so the rest of the setup below still runs.
                                         if (!(pref.extraInfo.contains("setLang"))) {
-                                            MainActivity activity = this;
                                             Intent intentLanguage = new Intent(this, LanguageActivity.class);
                                             intentLanguage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             intentLanguage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                            startActivityLogged(activity, intentLanguage);
+                                            startActivityLogged(this, intentLanguage);
                                             finish();
                                         }
                                         ArrayList<WheelItem> items = new ArrayList<>();
@@ -225,9 +224,8 @@ public final class MainActivity extends AppCompatActivity {
                                             viewMain.mainAdsBanner.setVisibility(View.GONE);
                                             viewMain.mainAdsBanner.stopAutoRefresh();
                                         } else {
-                                            MainActivity mainActivity = this;
                                             AppLovinSdk.getInstance(this).setMediationProvider("max");
-                                            AppLovinSdk.getInstance(mainActivity).initializeSdk(new MainInitCallback(this, 2));
+                                            AppLovinSdk.getInstance(this).initializeSdk(new MainInitCallback(this, 2));
                                         }
                                         return;
                                     }

@@ -118,19 +118,19 @@ public final class NewGameActivity extends AppCompatActivity {
         // missingId tracks the view currently being looked up, so the exception names the first
         // one missing.
         int missingId = R.id.btnLevel;
-        TextView btnLevel = (TextView) ViewBindings.findChildViewById(view, R.id.btnLevel);
+        TextView btnLevel = ViewBindings.findChildViewById(view, R.id.btnLevel);
         if (btnLevel != null) {
             missingId = R.id.btnNavBack;
-            FrameLayout btnNavBack = (FrameLayout) ViewBindings.findChildViewById(view, R.id.btnNavBack);
+            FrameLayout btnNavBack = ViewBindings.findChildViewById(view, R.id.btnNavBack);
             if (btnNavBack != null) {
                 missingId = R.id.btnStartGame;
-                TextView btnStartGame = (TextView) ViewBindings.findChildViewById(view, R.id.btnStartGame);
+                TextView btnStartGame = ViewBindings.findChildViewById(view, R.id.btnStartGame);
                 if (btnStartGame != null) {
                     missingId = R.id.inputPlayer;
-                    EditText inputPlayer = (EditText) ViewBindings.findChildViewById(view, R.id.inputPlayer);
+                    EditText inputPlayer = ViewBindings.findChildViewById(view, R.id.inputPlayer);
                     if (inputPlayer != null) {
                         missingId = R.id.toolbarTitle;
-                        TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(view, R.id.toolbarTitle);
+                        TextView toolbarTitle = ViewBindings.findChildViewById(view, R.id.toolbarTitle);
                         if (toolbarTitle != null) {
                             LinearLayout root = (LinearLayout) view;
                             viewMain = new NewGameViewBinding(root, btnLevel, btnNavBack, btnStartGame, inputPlayer,

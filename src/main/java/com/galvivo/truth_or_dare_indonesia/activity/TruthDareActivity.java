@@ -55,11 +55,11 @@ public final class TruthDareActivity extends AppCompatActivity
     public final int otherDelay = 20;
     public final ActivityResultLauncher<Intent> otherAppsLauncher;
     public String name = "";
-    public boolean trOpen,
-                   caOpen,
-                   manual = true,
-                   ads,
-                   stop = true;
+    public boolean truthOpened,
+                   dareOpened,
+                   truthAfterDare = true,
+                   dareAfterTruth,
+                   challengeSkip = true;
 
     public ArrayList<String> truthQuestion = new ArrayList<>(),
                              dareChallenge = new ArrayList<>();
@@ -138,11 +138,11 @@ public final class TruthDareActivity extends AppCompatActivity
             pref = PreferenceSaver.savePreference(db.preferenceDao(),pref,db);
         }
 
-        // stop decides whether onBackPressed writes the remaining truth and dare lists back to the
-        // database.
-        this.stop = pref.challengeSkip;
-        this.manual = pref.truthAfterDare;
-        this.ads = pref.dareAfterTruth;
+        // challengeSkip decides whether onBackPressed writes the remaining truth and dare lists
+        // back to the database.
+        this.challengeSkip = pref.challengeSkip;
+        this.truthAfterDare = pref.truthAfterDare;
+        this.dareAfterTruth = pref.dareAfterTruth;
 
         // The items are copied into the activity's own lists, so removals during play reach the
         // database only when onBackPressed saves them.
@@ -182,10 +182,10 @@ public final class TruthDareActivity extends AppCompatActivity
     {
         // Leaving is allowed only after at least one truth or dare has been shown; otherwise a
         // warning dialog is shown instead.
-        if(this.trOpen||this.caOpen)
+        if(this.truthOpened||this.dareOpened)
         {
             // Keep the questions not asked yet for the next game
-            if(this.stop)
+            if(this.challengeSkip)
             {
                 PreferenceEntity pref = PreferenceLoader.loadPreference(db,"db");
                 if(pref == null)
@@ -252,12 +252,12 @@ public final class TruthDareActivity extends AppCompatActivity
 
     public final void showTruth()
     {
-        if(!this.trOpen)
+        if(!this.truthOpened)
         {
             if(truthQuestion.size() > 0)
             {
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("tod_open_truth", new Bundle());
-                this.trOpen = true;
+                this.truthOpened = true;
                 // Shuffling and then taking index 0 gives a random pick, and removing it prevents
                 // a repeat within this session.
                 Collections.shuffle(truthQuestion);
@@ -273,12 +273,12 @@ public final class TruthDareActivity extends AppCompatActivity
 
     public final void showDare()
     {
-        if(!this.caOpen)
+        if(!this.dareOpened)
         {
             if(dareChallenge.size() > 0)
             {
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("tod_open_dare", new Bundle());
-                this.caOpen = true;
+                this.dareOpened = true;
                 Collections.shuffle(dareChallenge);
                 String txt = dareChallenge.get(0);
                 dareChallenge.remove(0);
