@@ -15,8 +15,8 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
 
     public final SettingActivity activity;
 
-    public SettingCheckListener(SettingActivity settingActivity, int i) {
-        this.type = i;
+    public SettingCheckListener(SettingActivity settingActivity, int type) {
+        this.type = type;
         this.activity = settingActivity;
     }
 

@@ -26,8 +26,8 @@ public final class SettingClickListener implements View.OnClickListener {
 
     public final SettingActivity activity;
 
-    public SettingClickListener(SettingActivity settingActivity, int i) {
-        this.type = i;
+    public SettingClickListener(SettingActivity settingActivity, int type) {
+        this.type = type;
         this.activity = settingActivity;
     }
 

@@ -21,8 +21,8 @@ public final class TruthDareClickListener implements View.OnClickListener {
 
     public final TruthDareActivity activity;
 
-    public TruthDareClickListener(TruthDareActivity truthDareActivity, int i) {
-        this.type = i;
+    public TruthDareClickListener(TruthDareActivity truthDareActivity, int type) {
+        this.type = type;
         this.activity = truthDareActivity;
     }
 

@@ -239,26 +239,27 @@ public final class PreferenceDaoImpl implements PreferenceDao {
             // Only the first row is read; with no row the result is null, and DatabaseProvider
             // then creates the default row.
             if (query.moveToFirst()) {
-                int i = query.getInt(columnIndexOrThrow);
+                int id = query.getInt(columnIndexOrThrow);
                 // Nullable text columns are checked with isNull first so a null stays null.
-                String string = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
-                boolean z = query.getInt(columnIndexOrThrow3) != 0;
+                String fcmToken = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
+                boolean fcmTokenSync = query.getInt(columnIndexOrThrow3) != 0;
                 // A null column is passed to the converter as null.
-                ArrayList<String> jsonToList = converter.jsonToList(query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4));
-                boolean z2 = query.getInt(columnIndexOrThrow5) != 0;
-                int i2 = query.getInt(columnIndexOrThrow6);
-                String string2 = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);
-                boolean z3 = query.getInt(columnIndexOrThrow8) != 0;
-                boolean z4 = query.getInt(columnIndexOrThrow9) != 0;
-                boolean z5 = query.getInt(columnIndexOrThrow10) != 0;
-                boolean z6 = query.getInt(columnIndexOrThrow11) != 0;
-                boolean z7 = query.getInt(columnIndexOrThrow12) != 0;
-                boolean z8 = query.getInt(columnIndexOrThrow13) != 0;
+                ArrayList<String> extraInfo = converter.jsonToList(query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4));
+                boolean bypassAds = query.getInt(columnIndexOrThrow5) != 0;
+                int totalPlays = query.getInt(columnIndexOrThrow6);
+                String lastLevel = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);
+                boolean challengeSkip = query.getInt(columnIndexOrThrow8) != 0;
+                boolean dareAfterTruth = query.getInt(columnIndexOrThrow9) != 0;
+                boolean truthAfterDare = query.getInt(columnIndexOrThrow10) != 0;
+                boolean playerEliminate = query.getInt(columnIndexOrThrow11) != 0;
+                boolean playMusic = query.getInt(columnIndexOrThrow12) != 0;
+                boolean playSoundFx = query.getInt(columnIndexOrThrow13) != 0;
 
                 // Constructor argument order must match PreferenceEntity's field order, not the
                 // cursor column numbers.
-                preferenceEntity = new PreferenceEntity(i, string, z, jsonToList, z2, i2, string2,
-                        z3, z4, z5, z6, z7, z8,
+                preferenceEntity = new PreferenceEntity(id, fcmToken, fcmTokenSync, extraInfo, bypassAds,
+                        totalPlays, lastLevel, challengeSkip, dareAfterTruth, truthAfterDare, playerEliminate,
+                        playMusic, playSoundFx,
                         converter.jsonToList(query.isNull(columnIndexOrThrow14) ? null : query.getString(columnIndexOrThrow14)),
                         converter.jsonToList(query.isNull(columnIndexOrThrow15) ? null : query.getString(columnIndexOrThrow15)),
                         converter.jsonToList(query.isNull(columnIndexOrThrow16) ? null : query.getString(columnIndexOrThrow16)),
