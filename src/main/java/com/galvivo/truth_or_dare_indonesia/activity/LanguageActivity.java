@@ -247,7 +247,6 @@ public final class LanguageActivity extends AppCompatActivity {
             // so this cast holds.
             final LanguageViewHolder viewHolder = (LanguageViewHolder) holder;
             final LanguageModel model = this.languages.get(position);
-            Intrinsics.checkNotNullParameter(model, "data");
             viewHolder.binding.imgIcon.setImageDrawable(ContextCompat.getDrawable(LanguageActivity.this, model.icon));
             viewHolder.binding.txtLang.setText(model.lang);
             viewHolder.binding.txtCountry.setText(model.country);

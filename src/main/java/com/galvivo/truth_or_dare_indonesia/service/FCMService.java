@@ -22,7 +22,6 @@ public final class FCMService extends FirebaseMessagingService {
         Intrinsics.checkNotNullParameter(token, "token");
 
         Context context = getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
         AppDatabase database = DatabaseProvider.createDatabase(context);
         PreferenceEntity preference = DatabaseProvider.getPreference(database);
         // Store the new token and mark it as not yet synced
