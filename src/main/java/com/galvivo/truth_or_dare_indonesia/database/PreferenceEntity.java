@@ -74,12 +74,12 @@ public final class PreferenceEntity {
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public PreferenceEntity(int id, String fcmToken, boolean fcmTokenSync, ArrayList extraInfo, boolean bypassAds, int totalPlays, String lastLevel, boolean challengeSkip, boolean dareAfterTruth, boolean truthAfterDare, boolean playerEliminate, boolean playMusic, boolean playSoundFx, ArrayList playerNames, ArrayList truthQuestion, ArrayList dareChallenge, ArrayList customTruth, ArrayList customDare, int mask) {
+    public PreferenceEntity(int id, String fcmToken, boolean fcmTokenSync, ArrayList<String> extraInfo, boolean bypassAds, int totalPlays, String lastLevel, boolean challengeSkip, boolean dareAfterTruth, boolean truthAfterDare, boolean playerEliminate, boolean playMusic, boolean playSoundFx, ArrayList<String> playerNames, ArrayList<String> truthQuestion, ArrayList<String> dareChallenge, ArrayList<String> customTruth, ArrayList<String> customDare, int mask) {
         // Bit k stands for parameter k, counting from 0: id is 1, fcmToken is 2, up to customDare
         // at 131072. The defaults are id 1, lastLevel "easy", challengeSkip and dareAfterTruth
         // true, and new empty lists. The remaining flags default to false, totalPlays to 0 and
         // fcmToken to null.
-        this((mask & 1) != 0 ? 1 : id, (mask & 2) != 0 ? null : fcmToken, (mask & 4) != 0 ? false : fcmTokenSync, (mask & 8) != 0 ? new ArrayList() : extraInfo, (mask & 16) != 0 ? false : bypassAds, (mask & 32) != 0 ? 0 : totalPlays, (mask & 64) != 0 ? "easy" : lastLevel, (mask & 128) != 0 ? true : challengeSkip, (mask & 256) != 0 ? true : dareAfterTruth, (mask & 512) != 0 ? false : truthAfterDare, (mask & 1024) != 0 ? false : playerEliminate, (mask & 2048) != 0 ? false : playMusic, (mask & 4096) != 0 ? false : playSoundFx, (mask & 8192) != 0 ? new ArrayList() : playerNames, (mask & 16384) != 0 ? new ArrayList() : truthQuestion, (mask & 32768) != 0 ? new ArrayList() : dareChallenge, (mask & 65536) != 0 ? new ArrayList() : customTruth, (mask & 131072) != 0 ? new ArrayList() : customDare);
+        this((mask & 1) != 0 ? 1 : id, (mask & 2) != 0 ? null : fcmToken, (mask & 4) != 0 ? false : fcmTokenSync, (mask & 8) != 0 ? new ArrayList<>() : extraInfo, (mask & 16) != 0 ? false : bypassAds, (mask & 32) != 0 ? 0 : totalPlays, (mask & 64) != 0 ? "easy" : lastLevel, (mask & 128) != 0 ? true : challengeSkip, (mask & 256) != 0 ? true : dareAfterTruth, (mask & 512) != 0 ? false : truthAfterDare, (mask & 1024) != 0 ? false : playerEliminate, (mask & 2048) != 0 ? false : playMusic, (mask & 4096) != 0 ? false : playSoundFx, (mask & 8192) != 0 ? new ArrayList<>() : playerNames, (mask & 16384) != 0 ? new ArrayList<>() : truthQuestion, (mask & 32768) != 0 ? new ArrayList<>() : dareChallenge, (mask & 65536) != 0 ? new ArrayList<>() : customTruth, (mask & 131072) != 0 ? new ArrayList<>() : customDare);
     }
 
     /**
